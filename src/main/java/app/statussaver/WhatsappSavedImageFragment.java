@@ -1,0 +1,84 @@
+package app.statussaver;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennozo.fullhdvideoplayerallformat2021.R;
+
+import app.adapters.SavedImageAdapter;
+import app.media.AppUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class WhatsappSavedImageFragment extends Fragment {
+
+
+    public Activity activity;
+    public ArrayList<String> paths = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public SavedImageAdapter adapter;
+    public GridLayoutManager layoutManager;
+    public LinearLayout emptyView;
+
+    public WhatsappSavedImageFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // onCreateView also loads, so the folder is read twice when the screen first appears. Each
+        // run starts from an empty list.
+        loadImages();
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_whatsapp_saved_image, container, false);
+        activity = getActivity();
+        emptyView = view.findViewById(R.id.llNoData);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        loadImages();
+        return view;
+    }
+
+    public void loadImages()
+    {
+        // A new layout manager and adapter are built on every load. Each one gets the same paths
+        // list.
+        layoutManager = new GridLayoutManager(activity, 2);
+        recyclerView.setLayoutManager(layoutManager);
+        paths.clear();
+
+        String folderPath = AppUtils.createAppDirectory("Whatsapp Image");
+
+        File file = new File(folderPath);
+        // Every entry is listed, subfolders included, with no filtering by type or name.
+        File[] list = file.listFiles();
+
+        for (int i  = 0; i < list.length; i++)
+        {
+            paths.add(list[i].getAbsolutePath());
+        }
+        adapter = new SavedImageAdapter(activity, paths);
+        recyclerView.setAdapter(adapter);
+
+        // Checked after each load, so deleting the last saved file shows the empty view on the
+        // next resume.
+        if(paths.size() == 0)
+            emptyView.setVisibility(View.VISIBLE);
+        else
+            emptyView.setVisibility(View.GONE);
+    }
+}

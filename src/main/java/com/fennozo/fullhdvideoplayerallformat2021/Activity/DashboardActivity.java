@@ -1,0 +1,234 @@
+package com.fennozo.fullhdvideoplayerallformat2021.Activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.fennozo.fullhdvideoplayerallformat2021.R;
+import com.google.android.material.navigation.NavigationView;
+
+import g.b.c.c;
+import g.b.c.j_2;
+import g.b.e.a.d;
+
+import h.g.b.d.a.a.h_2;
+import h.g.b.d.a.a.t;
+import h.g.b.d.a.h.o;
+
+import app.listeners.AppUpdateSuccessListener;
+import app.listeners.InstallStateListener;
+import app.media.AdHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Home screen with the side drawer, six shortcut tiles and an update check through the shared
+ * component built below.
+ */
+public class DashboardActivity extends j_2 implements View.OnClickListener,
+        NavigationView.a {
+
+    public Activity activity;
+
+    public DrawerLayout drawerLayout;
+    public NavigationView navigationView;
+    public c drawerToggle;
+
+    public LinearLayout videoCallLayout, videoPlayerLayout, statusSaverLayout,
+            galleryLayout, privacyPolicyLayout, moreAppLayout;
+
+    public Intent intent;
+
+    public h.g.b.d.a.a.b consentInformation;
+    public h.g.b.d.a.d.b consentListener;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dashboard);
+
+        activity = this;
+
+        AdHelper.showOrLoadAd();
+        AdHelper.loadNativeAd(activity);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        p().y(toolbar);
+        q().o(true);
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        navigationView = (NavigationView) findViewById(R.id.nav_view);
+
+        drawerToggle = new c(this, drawerLayout,
+                toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+
+        // Register the toggle as a drawer listener
+        if (drawerLayout.u == null) {
+            drawerLayout.u = new ArrayList<>();
+        }
+        drawerLayout.u.add(drawerToggle);
+        // Passes 1 when the drawer at gravity 8388611 is already open and 0 otherwise. This is the
+        // same gravity that onBackPressed checks.
+        drawerToggle.e(drawerToggle.b.n(8388611) ? 1 : 0);
+        d toggleIndicator = drawerToggle.c;
+        int layoutGravity = drawerToggle.b.n(8388611) ?
+                drawerToggle.e : drawerToggle.d;
+        // f is set after the first warning, so the message is logged at most once per toggle.
+        if (!drawerToggle.f && !drawerToggle.a.b()) {
+            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" +
+                    " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            drawerToggle.f = true;
+        }
+        drawerToggle.a.a(toggleIndicator, layoutGravity);
+
+        navigationView.setNavigationItemSelectedListener(this);
+
+        // Shared app update component, created once
+        Context context = activity;
+        t appUpdateManager;
+        // The class lock makes the null check and the creation one step, so concurrent callers
+        // cannot build two instances.
+        synchronized (h.g.b.c.a.class) {
+            if (h.g.b.c.a.a_4 == null) {
+                // The application context is preferred so the long-lived shared instance does not
+                // hold this activity. The given context is the fallback when it is null.
+                Context applicationContext = context.getApplicationContext();
+                h_2 module = new h_2(applicationContext != null ? applicationContext : context);
+                h.g.b.c.a.s(module, h_2.class);
+                h.g.b.c.a.a_4 = new t(module);
+            }
+            appUpdateManager = h.g.b.c.a.a_4;
+        }
+        consentInformation = appUpdateManager.f.a();
+
+        // This listener is added here and removed in onStop.
+        consentListener = new InstallStateListener(this);
+
+        consentInformation.b(consentListener);
+
+        o<h.g.b.d.a.a.a> appUpdateInfoTask = consentInformation.a();
+        appUpdateInfoTask.b(h.g.b.d.a.h.d.a, new AppUpdateSuccessListener(this));
+
+        videoCallLayout = (LinearLayout) findViewById(R.id.llSaxVideoCall);
+        videoPlayerLayout = (LinearLayout) findViewById(R.id.llVideoPlayer);
+        statusSaverLayout = (LinearLayout) findViewById(R.id.llStatusSaver);
+        galleryLayout = (LinearLayout) findViewById(R.id.llGallery);
+        privacyPolicyLayout = (LinearLayout) findViewById(R.id.llPrivacyPolicy);
+        moreAppLayout = (LinearLayout) findViewById(R.id.llMoreApp);
+
+        videoCallLayout.setOnClickListener(this);
+        videoPlayerLayout.setOnClickListener(this);
+        statusSaverLayout.setOnClickListener(this);
+        galleryLayout.setOnClickListener(this);
+        privacyPolicyLayout.setOnClickListener(this);
+        moreAppLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Only request code 11 is handled. Any result other than RESULT_OK shows the failure
+        // toast, including a user cancel.
+        if (requestCode == 11) {
+            if (resultCode != RESULT_OK)
+                Toast.makeText(activity, "App download failed", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @SuppressLint("MissingSuperCall")
+    @Override
+    public void onBackPressed() {
+
+        // An open drawer is closed first. Only a back press with the drawer closed goes on to the
+        // ad and finish().
+        if (drawerLayout.n(8388611)) {
+            drawerLayout.b(8388611);
+        } else {
+            AdHelper.loadAdWithCallback(new AdHelper.OnFinishListener() {
+                @Override
+                public void onFinished() {
+                    finish();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // The first four tiles navigate only after the ad callback. Privacy policy and more-apps
+        // open immediately.
+        switch (view.getId()) {
+            case R.id.llSaxVideoCall:
+                AdHelper.loadAdWithCallback(new AdHelper.OnFinishListener() {
+                    @Override
+                    public void onFinished() {
+                        intent = new Intent(activity, ChatRoomActivity.class);
+                        startActivity(intent);
+                    }
+                });
+                break;
+            case R.id.llVideoPlayer:
+                AdHelper.loadAdWithCallback(new AdHelper.OnFinishListener() {
+                    @Override
+                    public void onFinished() {
+                        intent = new Intent(activity, DashboardVideoPlayerActivity.class);
+                        startActivity(intent);
+                    }
+                });
+                break;
+            case R.id.llStatusSaver:
+                AdHelper.loadAdWithCallback(new AdHelper.OnFinishListener() {
+                    @Override
+                    public void onFinished() {
+                        intent = new Intent(activity, StatusSaverActivity.class);
+                        startActivity(intent);
+                    }
+                });
+                break;
+            case R.id.llGallery:
+                AdHelper.loadAdWithCallback(new AdHelper.OnFinishListener() {
+                    @Override
+                    public void onFinished() {
+                        intent = new Intent(activity, GalleryActivity.class);
+                        startActivity(intent);
+                    }
+                });
+                break;
+            case R.id.llPrivacyPolicy:
+                // The page title and URL are passed as the extras "title" and "link".
+                intent = new Intent(activity, WebViewActivity.class);
+                intent.putExtra("title", "Privacy Policy");
+                intent.putExtra("link", getResources().getString(R.string.strPrivacyLink));
+                startActivity(intent);
+                break;
+            case R.id.llMoreApp:
+                // If no installed app can handle this link, startActivity throws
+                // ActivityNotFoundException.
+                intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(getResources().getString(R.string.strMoreApp)));
+                startActivity(intent);
+                break;
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The null check covers an onCreate that stopped before consentInformation was assigned.
+        if (consentInformation != null) {
+            consentInformation.d(consentListener);
+        }
+    }
+}
