@@ -16,7 +16,7 @@ import com.fennozo.fullhdvideoplayerallformat2021.Activity.VideoActivity;
 import com.fennozo.fullhdvideoplayerallformat2021.Common.TemplateView;
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
-import app.ids.models.FolderItem;
+import app.models.FolderItem;
 
 import h.g.b.b.e.a.bl2;
 import h.g.b.b.e.a.gl2;

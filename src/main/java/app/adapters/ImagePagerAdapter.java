@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
 import java.util.ArrayList;
@@ -50,10 +53,10 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         ImageView imgPhoto = itemView.findViewById(R.id.imgPhoto);
 
-        h.c.a.b.d(activity)
-                .m(imagePaths.get(position))
-                .a(new h.c.a.q.e().g(R.mipmap.ic_launcher))
-                .z(imgPhoto);
+        Glide.with(activity)
+                .load(imagePaths.get(position))
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher))
+                .into(imgPhoto);
 
         container.addView(itemView);
 

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
 import java.io.File;
@@ -52,9 +54,9 @@ public class ImageSliderAdapter extends PagerAdapter {
 
         container.addView(itemView);
 
-        h.c.a.b.e(itemView.getContext())
-                .k(Uri.fromFile(new File(path)))
-                .z(imageView);
+        Glide.with(itemView.getContext())
+                .load(Uri.fromFile(new File(path)))
+                .into(imageView);
 
         return itemView;
     }

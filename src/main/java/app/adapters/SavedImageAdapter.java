@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.media.AppUtils;
 
@@ -91,10 +96,10 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
         String str = paths.get(i);
         SavedImageViewHolder savedImageViewHolder = (SavedImageViewHolder) viewHolder;
-        h.c.a.h_2 request = h.c.a.b.d(activity).k(Uri.fromFile(new File(str))).a(((h.c.a.q.e) new h.c.a.q.e().b()).g(R.mipmap.ic_launcher));
+        RequestBuilder<Drawable> request = Glide.with(activity).load(Uri.fromFile(new File(str))).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher));
         // loading gif request set on the builder
-        request.I = h.c.a.b.d(activity).l(R.drawable.ic_loading_gif);
-        request.z(savedImageViewHolder.thumbnail);
+        request.thumbnail(Glide.with(activity).load(R.drawable.ic_loading_gif));
+        request.into(savedImageViewHolder.thumbnail);
         savedImageViewHolder.thumbnail.setOnClickListener(new ThumbnailClickListener(i));
     }
 

@@ -16,13 +16,18 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.fennozo.fullhdvideoplayerallformat2021.Activity.VideoPlayerActivity;
 import com.fennozo.fullhdvideoplayerallformat2021.Common.TemplateView;
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
-import app.ids.models.MediaItem2;
+import app.models.MediaItem2;
 import app.media.AppUtils;
 
 import h.g.b.b.e.a.bl2;
@@ -106,7 +111,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if(type == 0) {
             final VideoViewHolder viewHolder = (VideoViewHolder) holder;
-            h.c.a.b.d(activity).m(item.path).k(h.c.a.e.IMMEDIATE).a(new h.c.a.q.e().b().g(R.color.colorPrimary)).z(viewHolder.thumbnail);
+            Glide.with(activity).load(item.path).priority(Priority.IMMEDIATE).apply(new RequestOptions().centerCrop().placeholder(R.color.colorPrimary)).into(viewHolder.thumbnail);
 
             viewHolder.nameText.setText(item.name);
             viewHolder.durationText.setText(item.duration);
@@ -135,7 +140,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             });
         } else if(type == dateViewType){
-            ((DateViewHolder)holder).dateText.setText(item.date);
+            ((DateViewHolder)holder).dateText.setText(item.folder);
         } else if(type == adViewType) {
             // A new ad request starts every time an ad row is bound, including rebinds after
             // scrolling.
@@ -249,10 +254,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                // Returns true for handled ids and false otherwise. menuPlay is consumed without
-                // taking any action.
+                // Returns true for handled ids and false otherwise. menuPlay plays the video as a
+                // tap on the row does.
                 switch (item.getItemId()){
                     case R.id.menuPlay:{
+                        optionsListener.holder.mainLayout.performClick();
                         return true;
                     }
                     case R.id.menuShare:{
@@ -265,20 +271,19 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         return true;
                     }
                     case R.id.menuDetails:{
-                        g.b.c.i_2.a builder = new g.b.c.i_2.a(optionsListener.adapter.activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(optionsListener.adapter.activity);
                         LayoutInflater inflater = optionsListener.adapter.activity.getLayoutInflater();
                         // Inflated with no parent because the dialog hosts the layout.
                         View layout = inflater.inflate(R.layout.layout_dialog_video_property,null);
-                        builder.b(layout);
-                        builder.a.d = "Properties";
-                        builder.a.g = "OK";
+                        builder.setView(layout);
+                        builder.setTitle("Properties");
                         // The OK button only closes the dialog; its handler does nothing.
-                        builder.a.h = new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
-                        };
+                        });
                         TextView fileText = layout.findViewById(R.id.tvFile);
                         TextView locationText = layout.findViewById(R.id.tvLocation);
                         TextView sizeText = layout.findViewById(R.id.tvSize);
@@ -289,28 +294,26 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         sizeText.setText(optionsListener.item.size);
                         durationText.setText(optionsListener.item.duration);
 
-                        g.b.c.i_2 materialDialog = builder.a();
+                        AlertDialog materialDialog = builder.create();
                         materialDialog.show();
                         return true;
                     }
                     case R.id.menuDelete:{
-                        g.b.c.i_2.a builder = new g.b.c.i_2.a(optionsListener.adapter.activity);
-                        builder.a.f = "Are you sure you want to delete?";
-                        builder.a.k = true;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(optionsListener.adapter.activity);
+                        builder.setMessage("Are you sure you want to delete?");
+                        builder.setCancelable(true);
                         // The file is deleted only when the user confirms in this dialog; Cancel
                         // just dismisses it.
                         DeleteConfirmListener deleteConfirmListener = new DeleteConfirmListener(this);
-                        builder.a.g = "Delete";
-                        builder.a.h = deleteConfirmListener;
-                        builder.a.i = "Cancel";
-                        builder.a.j = new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton("Delete", deleteConfirmListener);
+                        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
-                        };
+                        });
 
-                        builder.a().show();
+                        builder.create().show();
                         return true;
                     }
                 }

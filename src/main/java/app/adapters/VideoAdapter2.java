@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.media.AppUtils;
 
@@ -69,10 +74,10 @@ public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
         String path = paths.get(position);
         // The path becomes a file URI, so it must name a local file.
-        h.c.a.h_2 request = h.c.a.b.d(this.activity).k(Uri.fromFile(new File(path))).a(((h.c.a.q.e) new h.c.a.q.e().b()).g(R.mipmap.ic_launcher));
+        RequestBuilder<Drawable> request = Glide.with(this.activity).load(Uri.fromFile(new File(path))).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher));
         // loading gif request set on the builder
-        request.I = h.c.a.b.d(activity).l(R.drawable.ic_loading_gif);
-        request.z(videoViewHolder.thumbnail);
+        request.thumbnail(Glide.with(activity).load(R.drawable.ic_loading_gif));
+        request.into(videoViewHolder.thumbnail);
         // The saved copy is matched by file name only, so equal names from different folders share
         // one saved state.
         File file = new File(AppUtils.createAppDirectory("Whatsapp Video") + AppUtils.getFileName(path));

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.media.AppUtils;
 
@@ -67,10 +72,10 @@ public class WhatsappImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
         String path = paths.get(i);
         // The path is wrapped as a file URI, so it must name a local file.
-        h.c.a.h_2 request = h.c.a.b.e(context).k(Uri.fromFile(new File(path))).a(((h.c.a.q.e) new h.c.a.q.e().b()).g(R.mipmap.ic_launcher));
+        RequestBuilder<Drawable> request = Glide.with(context).load(Uri.fromFile(new File(path))).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher));
         // loading gif request set on the builder
-        request.I = h.c.a.b.e(context).l(R.drawable.ic_loading_gif);
-        request.z(imageViewHolder.thumbnail);
+        request.thumbnail(Glide.with(context).load(R.drawable.ic_loading_gif));
+        request.into(imageViewHolder.thumbnail);
         // The saved copy is found by file name alone, so two sources with the same name share one
         // saved file and one save/delete state.
         File file = new File(AppUtils.createAppDirectory("Whatsapp Image") + AppUtils.getFileName(path));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
 import app.adapters.FolderAdapter2;
-import app.ids.models.FolderItem;
+import app.models.FolderItem;
 import app.media.AppUtils;
 
 import java.util.ArrayList;
@@ -70,9 +70,7 @@ public class FolderFragment extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (C != isVisibleToUser) {
-            C = isVisibleToUser;
-        }
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Only redraws the padded copy built in onCreateView; later changes to
         // AppUtils.videoFolders do not reach it.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
 import app.adapters.VideoAdapter;
-import app.ids.models.MediaItem2;
+import app.models.MediaItem2;
 import app.media.AppUtils;
 
 import java.util.ArrayList;
@@ -34,9 +34,7 @@ public class VideoFragment extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (C != isVisibleToUser) {
-            C = isVisibleToUser;
-        }
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     /**
@@ -53,7 +51,7 @@ public class VideoFragment extends Fragment {
             for (int i = 0; i < AppUtils.videos.size(); i++)
             {
                 MediaItem2 c = AppUtils.videos.get(i);
-                String b_name = c.folderName;
+                String b_name = c.folder;
                 // The first video always gets a header. currentFolder is set to its name, so the
                 // check below adds no second one.
                 if(i == 0)

@@ -59,9 +59,7 @@ public class WhatsappImageFragment extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (C != isVisibleToUser) {
-            C = isVisibleToUser;
-        }
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
             File statusDir = StatusSaverActivity.whatsappStatusDir;

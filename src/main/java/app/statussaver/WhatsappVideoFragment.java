@@ -39,9 +39,7 @@ public class WhatsappVideoFragment extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (C != isVisibleToUser) {
-            C = isVisibleToUser;
-        }
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
             File statusDir = StatusSaverActivity.whatsappStatusDir;

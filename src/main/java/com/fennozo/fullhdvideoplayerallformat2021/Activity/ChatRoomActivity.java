@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
-import g.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.VideoCallAdapter;
 import app.media.AdHelper;
@@ -22,7 +22,7 @@ import java.util.Random;
 /**
  * Lists 100 generated chat rooms, with null entries placed between them for the adapter.
  */
-public class ChatRoomActivity extends j_2 {
+public class ChatRoomActivity extends AppCompatActivity {
 
     public Activity activity;
 

@@ -6,20 +6,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 import com.google.android.material.navigation.NavigationView;
-
-import g.b.c.c;
-import g.b.c.j_2;
-import g.b.e.a.d;
 
 import h.g.b.d.a.a.h_2;
 import h.g.b.d.a.a.t;
@@ -29,20 +28,18 @@ import app.listeners.AppUpdateSuccessListener;
 import app.listeners.InstallStateListener;
 import app.media.AdHelper;
 
-import java.util.ArrayList;
-
 /**
  * Home screen with the side drawer, six shortcut tiles and an update check through the shared
  * component built below.
  */
-public class DashboardActivity extends j_2 implements View.OnClickListener,
-        NavigationView.a {
+public class DashboardActivity extends AppCompatActivity implements View.OnClickListener,
+        NavigationView.OnNavigationItemSelectedListener {
 
     public Activity activity;
 
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
-    public c drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     public LinearLayout videoCallLayout, videoPlayerLayout, statusSaverLayout,
             galleryLayout, privacyPolicyLayout, moreAppLayout;
@@ -63,33 +60,18 @@ public class DashboardActivity extends j_2 implements View.OnClickListener,
         AdHelper.loadNativeAd(activity);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        p().y(toolbar);
-        q().o(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.nav_view);
 
-        drawerToggle = new c(this, drawerLayout,
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         // Register the toggle as a drawer listener
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(drawerToggle);
-        // Passes 1 when the drawer at gravity 8388611 is already open and 0 otherwise. This is the
-        // same gravity that onBackPressed checks.
-        drawerToggle.e(drawerToggle.b.n(8388611) ? 1 : 0);
-        d toggleIndicator = drawerToggle.c;
-        int layoutGravity = drawerToggle.b.n(8388611) ?
-                drawerToggle.e : drawerToggle.d;
-        // f is set after the first warning, so the message is logged at most once per toggle.
-        if (!drawerToggle.f && !drawerToggle.a.b()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" +
-                    " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.f = true;
-        }
-        drawerToggle.a.a(toggleIndicator, layoutGravity);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -152,8 +134,8 @@ public class DashboardActivity extends j_2 implements View.OnClickListener,
 
         // An open drawer is closed first. Only a back press with the drawer closed goes on to the
         // ad and finish().
-        if (drawerLayout.n(8388611)) {
-            drawerLayout.b(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             AdHelper.loadAdWithCallback(new AdHelper.OnFinishListener() {
                 @Override
@@ -221,6 +203,12 @@ public class DashboardActivity extends j_2 implements View.OnClickListener,
                 startActivity(intent);
                 break;
         }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        drawerLayout.closeDrawer(8388611);
+        return true;
     }
 
     @Override

@@ -3,21 +3,26 @@ package com.fennozo.fullhdvideoplayerallformat2021.Activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import g.b.c.j_2;
-import g.n.a.k_2;
-
 import app.media.AdHelper;
 import app.media.AppUtils;
+import app.statussaver.FolderFragment;
 import app.statussaver.VideoFragment;
 
 /**
- * Shows VideoFragment in R.id.frameLayout under a bottom navigation bar.
+ * Shows VideoFragment or FolderFragment in R.id.frameLayout under a bottom navigation bar.
  */
-public class DashboardVideoPlayerActivity extends j_2 {
+public class DashboardVideoPlayerActivity extends AppCompatActivity {
 
     public Activity activity;
 
@@ -34,16 +39,21 @@ public class DashboardVideoPlayerActivity extends j_2 {
 
         bottomNavigationView = findViewById(R.id.bottomNavigationView);
 
-        k_2 fragmentManager = (k_2) l();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         // The fragment is added in this transaction and committed right away in onCreate.
-        g.n.a.a fragmentTransaction = new g.n.a.a(fragmentManager);
-        fragmentTransaction.c(R.id.frameLayout, new VideoFragment(), null, 1);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.frameLayout, new VideoFragment());
+        fragmentTransaction.commit();
 
 
-        bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.b() {
-
+        bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                Fragment fragment = item.getItemId() == R.id.menuFolders ? new FolderFragment() : new VideoFragment();
+                getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, fragment).commit();
+                return true;
+            }
         });
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
-import g.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.FolderAdapter;
 import app.media.AdHelper;
@@ -18,7 +18,7 @@ import app.media.AppUtils;
 /**
  * Three-column grid of image folders.
  */
-public class GalleryActivity extends j_2 {
+public class GalleryActivity extends AppCompatActivity {
 
     public Activity activity;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
-import g.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.FolderAdapter;
 import app.adapters.ImageGridAdapter;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Groups the images of the selected folder under header entries in a three-column grid.
  */
-public class ImageActivity extends j_2 {
+public class ImageActivity extends AppCompatActivity {
 
     public Activity activity;
 
@@ -52,10 +52,10 @@ public class ImageActivity extends j_2 {
 
         // Insert a header entry whenever the grouping value changes
         String currentHeader = "";
-        // Example: paths A, A, B give [header A, A, A, header B, B]. An empty folder list yields
+        // Example: headers A, A, B give [header A, A, A, header B, B]. An empty folder list yields
         // no entries at all.
         for (int i = 0; i < FolderAdapter.currentFolderImages.size(); i++) {
-            String header = FolderAdapter.currentFolderImages.get(i).path;
+            String header = FolderAdapter.currentFolderImages.get(i).header;
             if (i == 0) {
                 images.add(new MediaItem(null, header));
                 currentHeader = header;
@@ -70,16 +70,16 @@ public class ImageActivity extends j_2 {
         layoutManager = new GridLayoutManager(activity, 3);
         // Entries whose header field is null span all 3 columns, and the rest take one cell. These
         // span numbers must match the column count of 3.
-        layoutManager.M = new GridLayoutManager.c() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 if (images.get(position).header == null) {
                     return 3;
                 } else {
                     return 1;
                 }
             }
-        };
+        });
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ImageGridAdapter(activity, images);
         recyclerView.setAdapter(adapter);

@@ -17,8 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
-import g.b.c.i_2;
-import g.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.ImageGridAdapter;
 import app.adapters.ImagePagerAdapter;
@@ -36,7 +35,7 @@ import java.util.ArrayList;
  * Pages through ImageGridAdapter.selectedPaths and runs details, share, set-as, rename and delete
  * on the page shown.
  */
-public class ImagePagerActivity extends j_2 implements View.OnClickListener {
+public class ImagePagerActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Activity activity;
 
@@ -104,20 +103,19 @@ public class ImagePagerActivity extends j_2 implements View.OnClickListener {
                 break;
             case R.id.imgDetails:
                 @SuppressLint("InflateParams")
-                i_2.a builder =
-                        new i_2.a(activity);
+                androidx.appcompat.app.AlertDialog.Builder builder =
+                        new androidx.appcompat.app.AlertDialog.Builder(activity);
                 @SuppressLint("InflateParams") final View view1 = activity.getLayoutInflater().inflate(
                         R.layout.layout_dialog_image_property, null);
-                builder.b(view1);
-                builder.a.d = "Properties";
+                builder.setView(view1);
+                builder.setTitle("Properties");
                 DialogInterface.OnClickListener positiveButtonClickListener
                         = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 };
-                builder.a.g = "OK";
-                builder.a.h = positiveButtonClickListener;
+                builder.setPositiveButton("OK", positiveButtonClickListener);
                 TextView fileName, location, size;
                 fileName = view1.findViewById(R.id.tvFile);
                 location = view1.findViewById(R.id.tvLocation);
@@ -127,7 +125,7 @@ public class ImagePagerActivity extends j_2 implements View.OnClickListener {
                 // File.length() returns 0 when the path does not exist, so a missing file shows a
                 // zero size.
                 size.setText(AppUtils.formatFileSize(new File(path).length()));
-                i_2 alertDialog = builder.a();
+                androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 break;
             case R.id.llShare:
@@ -150,12 +148,12 @@ public class ImagePagerActivity extends j_2 implements View.OnClickListener {
                 startActivity(Intent.createChooser(intent, "Set as:"));
                 break;
             case R.id.llRename:
-                i_2.a dialog =
-                        new i_2.a(activity);
+                androidx.appcompat.app.AlertDialog.Builder dialog =
+                        new androidx.appcompat.app.AlertDialog.Builder(activity);
                 View dialogView = activity.getLayoutInflater()
                         .inflate(R.layout.layout_dialog_video_rename, null);
-                dialog.b(dialogView);
-                dialog.a.d = "Rename";
+                dialog.setView(dialogView);
+                dialog.setTitle("Rename");
                 EditText etName;
                 etName = dialogView.findViewById(R.id.etName);
                 ArrayList<FolderItem> currentList = AppUtils.videoFolders;
@@ -175,12 +173,10 @@ public class ImagePagerActivity extends j_2 implements View.OnClickListener {
                 // name.
                 DialogInterface.OnClickListener listener = new RenameClickListener(this,
                         path, etName);
-                dialog.a.g = "Confirm";
-                dialog.a.h = listener;
+                dialog.setPositiveButton("Confirm", listener);
                 DialogInterface.OnClickListener dialogCancelListener = new DialogDismissListener(this);
-                dialog.a.i = "Cancel";
-                dialog.a.j = dialogCancelListener;
-                i_2 alertDialog1 = dialog.a();
+                dialog.setNegativeButton("Cancel", dialogCancelListener);
+                androidx.appcompat.app.AlertDialog alertDialog1 = dialog.create();
                 alertDialog1.show();
                 break;
             case R.id.llDelete:

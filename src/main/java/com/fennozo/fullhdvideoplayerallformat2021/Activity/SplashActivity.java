@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.fennozo.fullhdvideoplayerallformat2021.Common.AppController;
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
-import g.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.AdLoadListener;
 import app.listeners.NativeAdListener;
@@ -26,6 +26,8 @@ import app.media.ApiService;
 import app.media.AppUtils;
 import app.media.ClientHolder;
 import app.media.MediaScanTask;
+
+import com.google.gson.Gson;
 
 import h.e.a.a.c;
 import h.g.b.a.p0.e;
@@ -43,24 +45,11 @@ import h.g.b.b.e.a.rn2;
 import h.g.b.b.e.a.ta;
 import h.g.b.b.e.a.uk2;
 import h.g.b.b.e.a.ul2;
-import h.g.d.i_2;
 
-import i.z;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.concurrent.Executor;
-
-import k.b0;
-import k.c0;
-import k.x;
-
-public class SplashActivity extends j_2 implements View.OnClickListener {
+public class SplashActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Activity activity;
     public Button startButton;
@@ -167,68 +156,14 @@ public class SplashActivity extends j_2 implements View.OnClickListener {
         AppUtils.storagePath = BaseUrlFromJNI();
         // Build the shared Retrofit client once
         if (ClientHolder.client == null) {
-            c0.a adapter = new c0.a();
-            adapter.b(ClientHolder.rootPath);
-            i_2 logging = new i_2();
-            adapter.a(new k.h0.a.a(logging));
-            if (adapter.b == null) {
-                throw new IllegalStateException("Base URL required.");
-            }
-            z callFactory = new z();
-            Executor executor = adapter.a.a();
-            ArrayList callAdapterFactories = new ArrayList<>(adapter.d);
-            x platform = adapter.a;
-            k.i_2 defaultCallAdapter = new k.i_2(executor);
-            // The default call adapter is always added after any configured ones. When platform.a
-            // is set, k.g_2.a is added just before it.
-            callAdapterFactories.addAll(platform.a
-                    ? Arrays.asList(new k.e.a[]{k.g_2.a, defaultCallAdapter})
-                    : Collections.singletonList(defaultCallAdapter));
-            // The capacity matches what is added: one built-in converter, the configured ones, and
-            // one more when adapter.a.a is set. With two configured converters and the flag set,
-            // that is 4.
-            ArrayList converterFactories = new ArrayList<>(adapter.c.size() + 1 + (adapter.a.a ? 1 : 0));
-            converterFactories.add(new k.c());
-            converterFactories.addAll(adapter.c);
-            converterFactories.addAll(adapter.a.a ? Collections.singletonList(k.t.a) : Collections.emptyList());
-            ClientHolder.client = new c0(callFactory, adapter.b, Collections.unmodifiableList(converterFactories),
-                    Collections.unmodifiableList(callAdapterFactories), executor, false);
+            ClientHolder.client = new Retrofit.Builder()
+                    .baseUrl(AppUtils.storagePath)
+                    .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                    .build();
         }
 
-        // Create the API service proxy, validating the interface first
-        c0 retrofit = ClientHolder.client;
-        // A proxy can only be built for an interface. The loop below also rejects the interface if
-        // it, or any interface it extends, declares type parameters, checking them breadth-first.
-        if (!ApiService.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        ArrayDeque<Class<?>> interfaces = new ArrayDeque<>(1);
-        interfaces.add(ApiService.class);
-        while (!interfaces.isEmpty()) {
-            Class<?> candidate = interfaces.removeFirst();
-            if (candidate.getTypeParameters().length != 0) {
-                StringBuilder message = new StringBuilder("Type parameters are unsupported on ");
-                message.append(candidate.getName());
-                if (candidate != ApiService.class) {
-                    message.append(" which is an interface of ");
-                    message.append(ApiService.class.getName());
-                }
-                throw new IllegalArgumentException(message.toString());
-            }
-            Collections.addAll(interfaces, candidate.getInterfaces());
-        }
-        // When g is set, each non-static method, and each non-default one when platform.a is set,
-        // is passed to retrofit.a up front instead of on first call.
-        if (retrofit.g) {
-            x platform = x.c;
-            for (Method method : ApiService.class.getDeclaredMethods()) {
-                if (!(platform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.a(method);
-                }
-            }
-        }
-        ApiService adService = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
-                new Class[]{ApiService.class}, new b0(retrofit, ApiService.class));
+        // Create the API service proxy
+        ApiService adService = ClientHolder.client.create(ApiService.class);
         AppUtils.apiService = adService;
         // downloadDir, like storagePath, comes from the native library and is the argument passed
         // to fetchData.
@@ -236,7 +171,7 @@ public class SplashActivity extends j_2 implements View.OnClickListener {
 
         startButton = findViewById(R.id.btnStart);
 
-        adService.fetchData(AppUtils.downloadDir).B(new VideoListCallback(this));
+        adService.fetchData(AppUtils.downloadDir).enqueue(new VideoListCallback(this));
 
         // Ask for storage and camera permissions
         AppUtils.ScanListener scanListener = new AppUtils.ScanListener() {

@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 import com.google.android.material.tabs.TabLayout;
 
-import g.b.c.j_2;
-import g.n.a.r;
-
+import androidx.appcompat.app.AppCompatActivity;
 import app.media.AdHelper;
 import app.media.AppUtils;
 import app.statussaver.WhatsappImageFragment;
@@ -23,7 +23,7 @@ import app.statussaver.WhatsappVideoFragment;
 
 import java.io.File;
 
-public class StatusSaverActivity extends j_2 implements View.OnClickListener {
+public class StatusSaverActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Activity activity;
     public TabLayout tabLayout;
@@ -51,39 +51,37 @@ public class StatusSaverActivity extends j_2 implements View.OnClickListener {
         savedButton = findViewById(R.id.imgSaved);
         viewPager = findViewById(R.id.viewpager);
 
-        TabLayout.g_2 imagesTab = tabLayout.h();
-        imagesTab.a("Images");
+        TabLayout.Tab imagesTab = tabLayout.newTab();
+        imagesTab.setText("Images");
         // Tab order, Images then Videos, must match the adapter's positions 0 and 1.
-        tabLayout.a(imagesTab, tabLayout.b_3.isEmpty());
-        TabLayout.g_2 videosTab = tabLayout.h();
-        videosTab.a("Videos");
-        tabLayout.a(videosTab, tabLayout.b_3.isEmpty());
+        tabLayout.addTab(imagesTab);
+        TabLayout.Tab videosTab = tabLayout.newTab();
+        videosTab.setText("Videos");
+        tabLayout.addTab(videosTab);
 
-        // The page count comes from the tab count, so a tab added without a matching case in j()
+        // The page count comes from the tab count, so a tab added without a matching case in getItem()
         // gets a null fragment.
-        StatusPagerAdapter adapter = new StatusPagerAdapter(l(), tabLayout.getTabCount());
+        StatusPagerAdapter adapter = new StatusPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.b(new TabLayout.h_2(tabLayout));
-        TabLayout.d tabListener = new TabLayout.d() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
         // Register the listener only once
-        if (!tabLayout.F.contains(tabListener)) {
-            tabLayout.F.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         whatsappButton.setOnClickListener(this);
         savedButton.setOnClickListener(this);
@@ -128,22 +126,22 @@ public class StatusSaverActivity extends j_2 implements View.OnClickListener {
         });
     }
 
-    public class StatusPagerAdapter extends r {
+    public class StatusPagerAdapter extends FragmentPagerAdapter {
 
         public int pageCount;
 
-        public StatusPagerAdapter(g.n.a.j_2 fm, int pageCount) {
+        public StatusPagerAdapter(FragmentManager fm, int pageCount) {
             super(fm);
             this.pageCount = pageCount;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public Fragment j(int position) {
+        public Fragment getItem(int position) {
             // Any position other than 0 or 1 returns null.
             switch (position) {
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
-import g.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.VideoAdapter;
 import app.media.AdHelper;
@@ -17,7 +17,7 @@ import app.models.MediaItem2;
 
 import java.util.ArrayList;
 
-public class VideoActivity extends j_2 {
+public class VideoActivity extends AppCompatActivity {
 
     public Activity activity;
     public RecyclerView recyclerView;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.fennozo.fullhdvideoplayerallformat2021.Common.FullScreenVideoView;
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
-import g.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.VideoPreparer;
 import app.listeners.VideoSurfaceCallback;
@@ -27,7 +27,7 @@ import app.media.AppUtils;
 import java.io.IOException;
 import java.util.Random;
 
-public class VideoCallActivity extends j_2 implements View.OnClickListener {
+public class VideoCallActivity extends AppCompatActivity implements View.OnClickListener {
 
     public FullScreenVideoView videoView;
     public LinearLayout connectingLayout;

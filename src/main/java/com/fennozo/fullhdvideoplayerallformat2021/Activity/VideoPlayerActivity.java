@@ -31,16 +31,16 @@ import android.widget.VideoView;
 
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
-import g.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.VideoAdapter;
-import app.video.player.models.MediaItem2;
+import app.models.MediaItem2;
 import app.media.AdHelper;
 import app.media.AppUtils;
 
 import java.util.ArrayList;
 
-public class VideoPlayerActivity extends j_2 {
+public class VideoPlayerActivity extends AppCompatActivity {
     /**
      * This field is static and shared by every instance of the activity. Only the first instance
      * that sees it at 0 sets the max in the block below.
@@ -202,7 +202,7 @@ public class VideoPlayerActivity extends j_2 {
 
 
 
-        currentVideoTitle.setText(currentVideo.title);
+        currentVideoTitle.setText(currentVideo.name);
 
 
         brightnessSeekBar =  findViewById(R.id.brightness_seekbar);
@@ -659,7 +659,7 @@ public class VideoPlayerActivity extends j_2 {
         seekEnabled = true;
         videoView.stopPlayback();
         videoView.setVideoPath(currentVideo.path);
-        currentVideoTitle.setText(currentVideo.title);
+        currentVideoTitle.setText(currentVideo.name);
         videoView.seekTo(100);
         currentPositionText.setText("00:00");
         leftTimeText.setText(currentVideo.duration);

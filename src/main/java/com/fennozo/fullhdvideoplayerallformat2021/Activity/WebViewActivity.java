@@ -9,11 +9,11 @@ import android.webkit.WebViewClient;
 
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 
-import g.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.AppUtils;
 
-public class WebViewActivity extends j_2 {
+public class WebViewActivity extends AppCompatActivity {
 
     public Activity activity;
     public WebView webView;

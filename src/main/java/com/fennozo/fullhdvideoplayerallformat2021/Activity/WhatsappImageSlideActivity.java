@@ -78,14 +78,14 @@ public class WhatsappImageSlideActivity extends AppCompatActivity implements Vie
         // if imagePaths is empty, since get(0) has no element.
         updateButton(position);
 
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
                 // Recomputes savedFile for the page now shown, so the download button acts on that
                 // page and not the first one.
@@ -94,7 +94,7 @@ public class WhatsappImageSlideActivity extends AppCompatActivity implements Vie
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -6,12 +6,11 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 import com.google.android.material.tabs.TabLayout;
-
-import g.n.a.r;
 
 import app.media.AdHelper;
 import app.media.AppUtils;
@@ -40,35 +39,33 @@ public class WhatsappSavedStatusActivity extends AppCompatActivity {
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        TabLayout.Tab tab = tabLayout.h();
-        tab.a("Saved Image");
-        tabLayout.a(tab, tabLayout.b_3.isEmpty());
-        TabLayout.Tab tab2 = tabLayout.h();
-        tab2.a("Saved Video");
-        tabLayout.a(tab2, tabLayout.b_3.isEmpty());
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText("Saved Image");
+        tabLayout.addTab(tab);
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText("Saved Video");
+        tabLayout.addTab(tab2);
 
         // The page count is taken from the tab count, so it is 2 here. Every index below it needs
         // a case in getItem.
         StatusPagerAdapter adapter = new StatusPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        TabLayout.d tabSelectedListener = new TabLayout.d() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
-        if (!tabLayout.F.contains(tabSelectedListener)) {
-            tabLayout.F.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
 
     }
@@ -78,7 +75,7 @@ public class WhatsappSavedStatusActivity extends AppCompatActivity {
      * Builds a fresh fragment per position. Pages 0 and 1 map to the image and video fragments in
      * the same order as the tab titles.
      */
-    public class StatusPagerAdapter extends r {
+    public class StatusPagerAdapter extends FragmentPagerAdapter {
 
         public int pageCount;
 

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.util.Log;
+
+/**
+ * Listens to the splash screen's native ad request.
+ */
+public class AdLoadListener extends h.g.b.b.a.c {
+
+    public final Activity activity;
+
+    public AdLoadListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        Log.w("AdLoadListener", "Native ad failed to load: " + errorCode);
+    }
+}

@@ -1,0 +1,62 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.fennozo.fullhdvideoplayerallformat2021.Activity.ImagePagerActivity;
+
+import app.adapters.FolderAdapter;
+import app.adapters.ImageGridAdapter;
+import app.media.AppUtils;
+import app.models.MediaItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Deletes the image file and drops its path from the pager list, the open folder and every image
+ * folder. The pager closes once no image is left.
+ */
+public class DeleteClickListener implements DialogInterface.OnClickListener {
+    public final ImagePagerActivity activity;
+    public final String path;
+
+    public DeleteClickListener(ImagePagerActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        new File(path).delete();
+
+        ImageGridAdapter.selectedPaths.remove(path);
+
+        // Loops run backwards so a removal does not skip the next entry.
+        for (int i = FolderAdapter.currentFolderImages.size() - 1; i >= 0; i--) {
+            if (FolderAdapter.currentFolderImages.get(i).path.equals(path))
+                FolderAdapter.currentFolderImages.remove(i);
+        }
+
+        for (int i = AppUtils.imageFolders.size() - 1; i >= 0; i--) {
+            ArrayList<MediaItem> folder = AppUtils.imageFolders.get(i);
+            for (int j = folder.size() - 1; j >= 0; j--) {
+                if (folder.get(j).path.equals(path))
+                    folder.remove(j);
+            }
+            if (folder.isEmpty())
+                AppUtils.imageFolders.remove(i);
+        }
+
+        Toast.makeText(activity, "Image deleted successfully.", Toast.LENGTH_SHORT).show();
+
+        if (ImageGridAdapter.selectedPaths.isEmpty())
+            activity.finish();
+        else {
+            // A new adapter drops the page of the deleted image.
+            int position = activity.viewPager.getCurrentItem();
+            activity.viewPager.setAdapter(activity.pagerAdapter);
+            activity.viewPager.setCurrentItem(Math.min(position, ImageGridAdapter.selectedPaths.size() - 1));
+        }
+    }
+}
