@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -18,9 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.util.Arrays;
 
 import app.media.AppUtils;
@@ -80,6 +85,28 @@ public class SplashActivityTest {
         assertEquals(2, AppUtils.videoFolders.get(1).videos.size());
         assertEquals(2, AppUtils.imageFolders.size());
         assertTrue(AppUtils.imageFolders.get(1).get(0).path.endsWith("Pictures/q.png"));
+    }
+
+    @Test
+    public void scanRunsOnceTheUserGrantsTheAskedPermissions() throws Exception {
+        File video = Fixtures.video("Asked/v.mp4", 10, 1000);
+        Fixtures.write(Fixtures.storage("Asked/p.jpg"), 10);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+
+        SplashActivity denied = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(denied).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(request.requestedPermissions));
+        denied.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertFalse(AppUtils.videos.stream().anyMatch(v -> v.path.equals(video.getPath())));
+
+        SplashActivity granted = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        request = shadowOf(granted).getLastRequestedPermission();
+        Fixtures.grantPermissions();
+        granted.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, AppUtils.videos.size());
+        assertEquals(video.getPath(), AppUtils.videos.get(0).path);
+        assertEquals(1, AppUtils.imageFolders.size());
+        assertTrue(AppUtils.imageFolders.get(0).get(0).path.endsWith("Asked/p.jpg"));
     }
 
     @Test

@@ -3,14 +3,16 @@ package h.h.a.a;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
 /**
  * Replacement for the permissions helper, on Android's own permission API: when all are granted the
- * handler is told, else the missing ones are asked for.
+ * handler is told, else the missing ones are asked for through a headless fragment on the asking
+ * screen, which tells the handler once the user has granted them all.
  */
 public class b {
 
@@ -26,7 +28,10 @@ public class b {
         if (missing.isEmpty()) {
             handler.onGranted();
         } else {
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+            RequestFragment fragment = new RequestFragment();
+            fragment.handler = handler;
+            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+            fragment.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
         }
     }
 
@@ -34,5 +39,22 @@ public class b {
     public static class a {
         public String b;
         public String c;
+    }
+
+    /** Receives the user's answer for the asking screen; a denied permission scans nothing. */
+    public static class RequestFragment extends Fragment {
+        c handler;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            if (requestCode == REQUEST_CODE && handler != null && grantResults.length > 0) {
+                handler.onGranted();
+            }
+        }
     }
 }
