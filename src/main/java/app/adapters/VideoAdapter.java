@@ -53,7 +53,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public Activity activity;
     /**
      * Static, so one list is shared by every adapter instance for the life of the process. Each
-     * tap on a video appends to it.
+     * tap on a video fills it anew with the videos of the tapped list.
      */
     public static ArrayList<MediaItem2> selectedVideos = new ArrayList<>();
 
@@ -118,8 +118,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             viewHolder.sizeText.setText(item.size);
             viewHolder.pathText.setText(item.path);
 
-            // The listener keeps the position from bind time, and a confirmed delete later removes
-            // the row at that index.
+            // A confirmed delete later removes the row at the holder's current position.
             viewHolder.optionButton.setOnClickListener(new VideoOptionsListener(this, viewHolder, item, position));
 
             viewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
@@ -127,6 +126,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View v) {
                     // Only video rows are collected, in list order. Ad slots (null) and date
                     // headers (null path) are skipped.
+                    selectedVideos.clear();
                     for(int i=0; i<videos.size(); i++){
                         if(videos.get(i) != null)
                             if(videos.get(i).path != null)
@@ -221,8 +221,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Opens the options menu for one video row. It keeps the row's holder, item and bind-time
-     * position for the menu actions.
+     * Opens the options menu for one video row. It keeps the row's holder and item for the menu
+     * actions.
      */
     class VideoOptionsListener implements View.OnClickListener{
         private final VideoViewHolder holder;
@@ -358,10 +358,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             }
                         }
 
-                        // Removes the row at the position captured at bind time. A range count of
+                        // Removes the row at the holder's current position. A range count of
                         // 1 removes just that row from the display.
-                        menuListener.optionsListener.adapter.videos.remove(menuListener.optionsListener.position);
-                        menuListener.optionsListener.adapter.notifyItemRangeRemoved(menuListener.optionsListener.position,
+                        int position = menuListener.optionsListener.holder.getAdapterPosition();
+                        menuListener.optionsListener.adapter.videos.remove(position);
+                        menuListener.optionsListener.adapter.notifyItemRangeRemoved(position,
                                 1);
                     }
                 }

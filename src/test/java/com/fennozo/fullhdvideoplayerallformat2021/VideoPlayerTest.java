@@ -55,7 +55,6 @@ public class VideoPlayerTest {
         Fixtures.startServer();
         Fixtures.grantPermissions();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        VideoAdapter.selectedVideos.clear();
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
@@ -160,6 +159,53 @@ public class VideoPlayerTest {
         assertFalse(AppUtils.videoFolders.get(1).videos.contains(item));
         assertEquals(9, fragment.adapter.videos.size());
         assertFalse(fragment.adapter.videos.contains(item));
+    }
+
+    @Test
+    public void secondVisitKeepsThePlayerOnTheTappedList() {
+        VideoFragment fragment = videoFragment();
+        DashboardVideoPlayerActivity activity = (DashboardVideoPlayerActivity) fragment.getActivity();
+        ((VideoAdapter.VideoViewHolder) row(fragment.recyclerView, 2)).mainLayout.performClick();
+        shadowOf(activity).getNextStartedActivity();
+        activity.bottomNavigationView.setSelectedItemId(R.id.menuFolders);
+        shadowOf(Looper.getMainLooper()).idle();
+        FolderFragment folders = (FolderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        ((FolderAdapter2.FolderViewHolder) row(folders.recyclerView, 2)).mainLayout.performClick();
+
+        VideoActivity folder = Robolectric.buildActivity(VideoActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((VideoAdapter.VideoViewHolder) row(folder.recyclerView, 6)).mainLayout.performClick();
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
+                shadowOf(folder).getNextStartedActivity()).setup().get();
+        assertEquals(5, player.videoList.size());
+        assertEquals(4, player.currentIndex);
+        player.findViewById(R.id.forward_btn).performClick();
+        assertEquals("t1.mp4", ((TextView) player.findViewById(R.id.title_v)).getText().toString());
+    }
+
+    private static void delete(RecyclerView.ViewHolder holder) {
+        ((VideoAdapter.VideoViewHolder) holder).optionButton.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menuDelete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void twoDeletesInARowRemoveTheirOwnRows() {
+        VideoFragment fragment = videoFragment();
+        ArrayList<MediaItem2> rows = fragment.adapter.videos;
+        MediaItem2 t1 = rows.get(4), t2 = rows.get(5), t3 = rows.get(6);
+        RecyclerView rv = fragment.recyclerView;
+        rv.scrollBy(0, rv.findViewHolderForAdapterPosition(4).itemView.getTop());
+        RecyclerView.ViewHolder second = rv.findViewHolderForAdapterPosition(5);
+        delete(rv.findViewHolderForAdapterPosition(4));
+        delete(second);
+
+        assertEquals(8, rows.size());
+        assertSame(t3, rows.get(4));
+        assertFalse(rows.contains(t1));
+        assertFalse(rows.contains(t2));
     }
 
     @Test
