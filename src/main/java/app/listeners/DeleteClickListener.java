@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.fennozo.fullhdvideoplayerallformat2021.Activity.ImageActivity;
 import com.fennozo.fullhdvideoplayerallformat2021.Activity.ImagePagerActivity;
 
 import app.adapters.FolderAdapter;
@@ -14,8 +15,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Deletes the image file and drops its path from the pager list, the open folder and every image
- * folder. The pager closes once no image is left.
+ * Deletes the image file and drops its path from the pager list, the open folder, its grid (with a
+ * date header left empty) and every image folder. The pager closes once no image is left.
  */
 public class DeleteClickListener implements DialogInterface.OnClickListener {
     public final ImagePagerActivity activity;
@@ -37,6 +38,15 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
             if (FolderAdapter.currentFolderImages.get(i).path.equals(path))
                 FolderAdapter.currentFolderImages.remove(i);
         }
+
+        // A header row keeps its text in path; it goes when no image stands under it any more.
+        ArrayList<MediaItem> grid = ImageActivity.images;
+        for (int i = grid.size() - 1; i >= 0; i--) {
+            if (grid.get(i).path.equals(path)
+                    || grid.get(i).header == null && (i + 1 == grid.size() || grid.get(i + 1).header == null))
+                grid.remove(i);
+        }
+        ImageActivity.adapter.notifyDataSetChanged();
 
         for (int i = AppUtils.imageFolders.size() - 1; i >= 0; i--) {
             ArrayList<MediaItem> folder = AppUtils.imageFolders.get(i);

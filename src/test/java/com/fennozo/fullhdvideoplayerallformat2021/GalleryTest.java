@@ -28,13 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import app.adapters.FolderAdapter;
 import app.adapters.ImageGridAdapter;
@@ -170,19 +173,55 @@ public class GalleryTest {
         assertFalse(pager.isFinishing());
     }
 
-    @Test
-    public void deletingTheLastImageDropsTheFolderAndClosesThePager() {
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
-        tap(gallery.recyclerView, 1);
-        Activity pager = Robolectric.buildActivity(ImagePagerActivity.class,
-                openImage(shadowOf(gallery).getNextStartedActivity(), 1)).setup().get();
-
+    private static void deleteShown(Activity pager) {
         pager.findViewById(R.id.llDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The rows a grid shows once its next frame is drawn. */
+    private static int shownRows(RecyclerView rv) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return rv.getChildCount();
+    }
+
+    @Test
+    public void deletingTheLastImageDropsTheFolderAndClosesThePager() {
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class).setup();
+        GalleryActivity gallery = controller.get();
+        tap(gallery.recyclerView, 1);
+        Activity pager = Robolectric.buildActivity(ImagePagerActivity.class,
+                openImage(shadowOf(gallery).getNextStartedActivity(), 1)).setup().get();
+        controller.pause();
+
+        deleteShown(pager);
 
         assertFalse(Fixtures.storage("Pictures/p.png").exists());
         assertEquals(1, AppUtils.imageFolders.size());
         assertTrue(pager.isFinishing());
+        controller.resume();
+        assertEquals(1, shownRows(gallery.recyclerView));
+    }
+
+    @Test
+    public void deleteInThePagerLeavesTheFolderGridAndCounts() {
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class).setup();
+        tap(controller.get().recyclerView, 0);
+        ImageActivity folder = Robolectric.buildActivity(ImageActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        tap(folder.recyclerView, 4);
+        Activity pager = Robolectric.buildActivity(ImagePagerActivity.class,
+                shadowOf(folder).getNextStartedActivity()).setup().get();
+        controller.pause();
+
+        deleteShown(pager);
+
+        assertEquals(3, shownRows(folder.recyclerView));
+        assertEquals(Arrays.asList(null, a.getPath(), b.getPath()),
+                ImageActivity.images.stream().map(i -> i.header == null ? null : i.path).collect(Collectors.toList()));
+        controller.resume();
+        shownRows(controller.get().recyclerView);
+        assertEquals("2 Images", ((TextView) controller.get().recyclerView.getChildAt(0)
+                .findViewById(R.id.tvCount)).getText().toString());
     }
 }

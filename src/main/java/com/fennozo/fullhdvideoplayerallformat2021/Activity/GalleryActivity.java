@@ -56,4 +56,11 @@ public class GalleryActivity extends AppCompatActivity {
         adapter = new FolderAdapter(activity, AppUtils.imageFolders);
         recyclerView.setAdapter(adapter);
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A delete in the image pager may have changed the folders and their counts.
+        adapter.notifyDataSetChanged();
+    }
 }
