@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
@@ -179,9 +179,12 @@ public class GalleryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The rows a grid shows once its next frame is drawn. */
+    /** The rows a grid shows once its window is laid out again, as its next frame does. */
     private static int shownRows(RecyclerView rv) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View root = rv.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
         return rv.getChildCount();
     }
 
@@ -190,15 +193,16 @@ public class GalleryTest {
         ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class).setup();
         GalleryActivity gallery = controller.get();
         tap(gallery.recyclerView, 1);
-        Activity pager = Robolectric.buildActivity(ImagePagerActivity.class,
-                openImage(shadowOf(gallery).getNextStartedActivity(), 1)).setup().get();
+        ActivityController<ImagePagerActivity> pager = Robolectric.buildActivity(ImagePagerActivity.class,
+                openImage(shadowOf(gallery).getNextStartedActivity(), 1)).setup();
         controller.pause();
 
-        deleteShown(pager);
+        deleteShown(pager.get());
 
         assertFalse(Fixtures.storage("Pictures/p.png").exists());
         assertEquals(1, AppUtils.imageFolders.size());
-        assertTrue(pager.isFinishing());
+        assertTrue(pager.get().isFinishing());
+        pager.pause().stop().destroy();
         controller.resume();
         assertEquals(1, shownRows(gallery.recyclerView));
     }
