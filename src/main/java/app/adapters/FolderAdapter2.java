@@ -131,7 +131,9 @@ public class FolderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String deviceId = "YOUR_TEST_DEVICE_ID";
             requestBuilder.d.add(deviceId);
             try {
-                adLoader.b.b6(jk2.a(adLoader.a, new on2(requestBuilder)));
+                // A loader that failed to build is skipped, and the row shows no ad.
+                if (adLoader != null)
+                    adLoader.b.b6(jk2.a(adLoader.a, new on2(requestBuilder)));
             } catch (RemoteException e3) {
                 h.e.a.a.c.d2("Failed to load ad.", (Throwable) e3);
             }

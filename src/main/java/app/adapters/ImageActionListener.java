@@ -47,9 +47,11 @@ public class ImageActionListener implements View.OnClickListener {
             try {
                 adapter.copyFile(file1, file2);
             } catch (IOException e) {
-                // A failed copy is only logged; the success toast and the icon change still
-                // follow.
+                // A failed copy leaves no partial file and keeps the save icon.
                 e.printStackTrace();
+                file2.delete();
+                Toast.makeText(adapter.context, "Image not saved.", Toast.LENGTH_SHORT).show();
+                return;
             }
             Toast.makeText(adapter.context, "Image saved successfully.", Toast.LENGTH_SHORT).show();
             saveView = holder.saveView;

@@ -172,7 +172,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             rn2 requestBuilder = new rn2();
             requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
             try {
-                adLoader.b.b6(jk2.a(adLoader.a, new on2(requestBuilder)));
+                // A loader that failed to build is skipped, and the row shows no ad.
+                if (adLoader != null)
+                    adLoader.b.b6(jk2.a(adLoader.a, new on2(requestBuilder)));
             } catch (RemoteException e3) {
                 h.e.a.a.c.d2("Failed to load ad.", (Throwable) e3);
             }
@@ -334,10 +336,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     File file = new File(menuListener.optionsListener.item.path);
-                    // Nothing changes if the file is already gone. Otherwise the lists are updated
-                    // whatever delete() returns.
+                    // Nothing changes if the file is already gone, or if delete() fails.
                     if(file.exists()){
-                        file.delete();
+                        if(!file.delete()){
+                            Toast.makeText(menuListener.optionsListener.adapter.activity, "File not deleted", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(menuListener.optionsListener.adapter.activity, "File deleted", Toast.LENGTH_SHORT).show();
                         // Asks the media scanner to rescan this path so the system media index
                         // reflects the deletion.

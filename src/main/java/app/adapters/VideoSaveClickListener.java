@@ -47,7 +47,11 @@ public class VideoSaveClickListener implements View.OnClickListener {
                 // copyFile creates the target directory and file before copying.
                 adapter.copyFile(srcFile, destFile);
             } catch (IOException e) {
+                // A failed copy leaves no partial file and keeps the save icon.
                 e.printStackTrace();
+                destFile.delete();
+                Toast.makeText(adapter.activity, "Video not saved.", Toast.LENGTH_SHORT).show();
+                return;
             }
             Toast.makeText(adapter.activity, "Video saved successfully.", Toast.LENGTH_SHORT).show();
             saveView = holder.saveView;

@@ -29,7 +29,11 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new File(path).delete();
+        // A failed delete leaves the file, the lists and the pager as they are.
+        if (!new File(path).delete()) {
+            Toast.makeText(activity, "Image not deleted.", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         ImageGridAdapter.selectedPaths.remove(path);
 

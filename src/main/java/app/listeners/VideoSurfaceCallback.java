@@ -33,6 +33,8 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        activity.camera.stopPreview();
+        // The camera is already released when the surface goes after onPause.
+        if (activity.camera != null)
+            activity.camera.stopPreview();
     }
 }

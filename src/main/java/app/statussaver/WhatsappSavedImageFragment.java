@@ -67,7 +67,8 @@ public class WhatsappSavedImageFragment extends Fragment {
         // Every entry is listed, subfolders included, with no filtering by type or name.
         File[] list = file.listFiles();
 
-        for (int i  = 0; i < list.length; i++)
+        // listFiles gives null for a folder that cannot be listed, which then shows as empty.
+        for (int i  = 0; list != null && i < list.length; i++)
         {
             paths.add(list[i].getAbsolutePath());
         }

@@ -91,21 +91,22 @@ public class WhatsappVideoFragment extends Fragment {
                 // scanFiles only appends, so the list is emptied first to avoid listing each video
                 // twice.
                 videoPaths.clear();
-                Collections.shuffle(WhatsappVideoFragment.videoPaths, new Random(System.currentTimeMillis()));
                 layoutManager = new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 scanFiles(StatusSaverActivity.whatsappStatusDir);
+                Collections.shuffle(WhatsappVideoFragment.videoPaths, new Random(System.currentTimeMillis()));
                 adapter = new VideoAdapter2(getActivity(), videoPaths, false);
                 recyclerView.setAdapter(adapter);
                 // Scanning runs on this thread, so the spinner stops only after the new adapter is
                 // set.
                 swipeRefresh.setRefreshing(false);
+                emptyView.setVisibility(videoPaths.size() == 0 ? View.VISIBLE : View.GONE);
             }
         };
         swipeRefresh.setOnRefreshListener(lis);
 
 
-        // The empty view is set only here and in onResume, not after a refresh.
+        // The empty view is set here, after each refresh and in onResume.
         if (videoPaths.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
 
@@ -116,15 +117,17 @@ public class WhatsappVideoFragment extends Fragment {
         return rootView;
     }
 
-    // Scans both status folders; the argument is replaced by each of them
+    // Scans both status folders, the argument replaced by each of them. A subfolder found in them
+    // is scanned on its own.
     public void scanFiles(File whatsappStatusDir2) {
 
         ArrayList<File> fileList = new ArrayList<>();
 
         // Status files from whatsappStatusDir come before those from businessStatusDir.
-        for (int y = 0; y < 2; y++)
+        boolean subfolder = !whatsappStatusDir2.equals(StatusSaverActivity.whatsappStatusDir);
+        for (int y = 0; y < (subfolder ? 1 : 2); y++)
         {
-            if(y == 0)
+            if(y == 0 && !subfolder)
                 whatsappStatusDir2 = StatusSaverActivity.whatsappStatusDir;
             else if(y == 1)
                 whatsappStatusDir2 = StatusSaverActivity.businessStatusDir;

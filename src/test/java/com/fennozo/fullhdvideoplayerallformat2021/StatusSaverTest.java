@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -91,6 +92,67 @@ public class StatusSaverTest {
         StatusSaverActivity empty = startStatusSaver();
         assertEquals(View.VISIBLE, fragment(empty, WhatsappImageFragment.class).emptyView.getVisibility());
         assertEquals(View.VISIBLE, fragment(empty, WhatsappVideoFragment.class).emptyView.getVisibility());
+    }
+
+    @Test
+    public void statusesInASubfolderAreListedToo() throws Exception {
+        File dir = new File(StatusSaverActivity.whatsappStatusDir, "old");
+        File image3 = Fixtures.write(new File(dir, "c.jpg"), 5);
+        File video3 = Fixtures.write(new File(dir, "v3.mp4"), 5);
+        try {
+            StatusSaverActivity activity = startStatusSaver();
+            assertEquals(3, fragment(activity, WhatsappImageFragment.class).adapter.paths.size());
+            assertTrue(fragment(activity, WhatsappImageFragment.class).adapter.paths.contains(image3.getPath()));
+            assertTrue(fragment(activity, WhatsappVideoFragment.class).adapter.paths.contains(video3.getPath()));
+        } finally {
+            image3.delete();
+            video3.delete();
+            dir.delete();
+        }
+    }
+
+    /** A status gone from disk before its save: the user is told, and no copy is left. */
+    @Test
+    public void savingAStatusThatIsGoneSaysSoAndLeavesNoCopy() {
+        StatusSaverActivity saver = startStatusSaver();
+        image2.delete();
+        video1.delete();
+        File imageCopy = new File(AppUtils.createAppDirectory("Whatsapp Image"), "b.jpg");
+        File videoCopy = new File(AppUtils.createAppDirectory("Whatsapp Video"), "v1.mp4");
+
+        ImageView save = cell(fragment(saver, WhatsappImageFragment.class).recyclerView, 1).findViewById(R.id.imgSave);
+        save.performClick();
+        assertEquals("Image not saved.", ShadowToast.getTextOfLatestToast());
+        assertFalse(imageCopy.exists());
+        assertEquals(R.drawable.ic_save_svg, shadowOf(save.getDrawable()).getCreatedFromResId());
+
+        saver.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView videos = fragment(saver, WhatsappVideoFragment.class).recyclerView;
+        save = cell(videos, 0).findViewById(R.id.imgSave);
+        save.performClick();
+        assertEquals("Video not saved.", ShadowToast.getTextOfLatestToast());
+        assertFalse(videoCopy.exists());
+        assertEquals(R.drawable.ic_save_svg, shadowOf(save.getDrawable()).getCreatedFromResId());
+
+        saver.viewPager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        cell(fragment(saver, WhatsappImageFragment.class).recyclerView, 1)
+                .findViewById(R.id.imgThumbnail).performClick();
+        Activity slide = Robolectric.buildActivity(WhatsappImageSlideActivity.class,
+                shadowOf(saver).getNextStartedActivity()).setup().get();
+        slide.findViewById(R.id.imgDownload).performClick();
+        assertEquals("Image not saved.", ShadowToast.getTextOfLatestToast());
+        assertFalse(imageCopy.exists());
+        assertEquals("Download", ((TextView) slide.findViewById(R.id.tvDownload)).getText().toString());
+
+        cell(videos, 0).findViewById(R.id.imgThumbnail).performClick();
+        Activity player = Robolectric.buildActivity(WhatsappStatusPlayerActivity.class,
+                shadowOf(saver).getNextStartedActivity()).create().get();
+        player.findViewById(R.id.imgDownload).performClick();
+        assertEquals("Video not saved.", ShadowToast.getTextOfLatestToast());
+        assertFalse(videoCopy.exists());
+        assertEquals("Download", ((TextView) player.findViewById(R.id.tvDownload)).getText().toString());
     }
 
     @Test

@@ -200,13 +200,16 @@ public class VideoCallTest {
         ActivityController<VideoCallActivity> controller = call("Chat Room 5");
         VideoCallActivity activity = controller.get();
 
+        // The camera is free for other apps while the call screen is paused.
+        Camera opened = activity.camera;
         controller.pause();
-        assertFalse(shadowOf(activity.camera).isPreviewing());
+        assertTrue(shadowOf(opened).isReleased());
         controller.resume();
         assertTrue(shadowOf(activity.camera).isPreviewing());
 
+        opened = activity.camera;
         controller.pause().stop().destroy();
-        assertTrue(shadowOf(activity.camera).isReleased());
+        assertTrue(shadowOf(opened).isReleased());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(activity.videoView).getVideoURIString());
         assertEquals(View.VISIBLE, activity.connectingLayout.getVisibility());

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -213,7 +216,9 @@ public class VideoPlayerTest {
         VideoFragment fragment = videoFragment();
         ((VideoAdapter.VideoViewHolder) row(fragment.recyclerView, 9)).mainLayout.performClick();
         Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        ActivityController<VideoPlayerActivity> controller =
+                Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        VideoPlayerActivity player = controller.get();
 
         TextView title = player.findViewById(R.id.title_v);
         assertEquals("t5.mp4", title.getText().toString());
@@ -235,9 +240,27 @@ public class VideoPlayerTest {
         assertEquals(View.GONE, player.findViewById(R.id.header_relative_lay).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.bottom_lay_relative).getVisibility());
         assertEquals(View.VISIBLE, player.findViewById(R.id.unlock_imgview).getVisibility());
+        // An upward swipe on the right half raises the volume only while unlocked.
+        player.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        player.lastGestureTime = 0L;
+        swipeUp(player);
+        assertEquals(0, player.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         player.findViewById(R.id.unlock_imgview).performClick();
         assertEquals(View.VISIBLE, player.findViewById(R.id.header_relative_lay).getVisibility());
         assertEquals(View.VISIBLE, player.findViewById(R.id.bottom_lay_relative).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.unlock_imgview).getVisibility());
+        swipeUp(player);
+        assertTrue(player.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
+
+        // Leaving the player ends its 100 ms refresh loop.
+        assertTrue(player.progressHandler.hasCallbacks(player.progressUpdater));
+        controller.pause().stop().destroy();
+        assertFalse(player.progressHandler.hasCallbacks(player.progressUpdater));
+    }
+
+    private static void swipeUp(VideoPlayerActivity player) {
+        float x = VideoPlayerActivity.getScreenWidth(player) * 0.75f;
+        player.gestureListener.onScroll(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 400, 0),
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 100, 0), 0, 300);
     }
 }

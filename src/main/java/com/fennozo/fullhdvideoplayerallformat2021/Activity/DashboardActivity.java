@@ -93,7 +93,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         }
         consentInformation = appUpdateManager.f.a();
 
-        // This listener is added here and removed in onStop.
+        // This listener is added here and in onRestart, and removed in onStop.
         consentListener = new InstallStateListener(this);
 
         consentInformation.b(consentListener);
@@ -209,6 +209,12 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawerLayout.closeDrawer(8388611);
         return true;
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        consentInformation.b(consentListener);
     }
 
     @Override

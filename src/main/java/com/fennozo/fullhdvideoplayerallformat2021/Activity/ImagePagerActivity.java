@@ -133,7 +133,7 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
                 intent = new Intent(Intent.ACTION_SEND);
                 // NEW_TASK is set on the inner intent, and the chooser wraps it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
                 intent.putExtra(Intent.EXTRA_TEXT, AppUtils.playStoreUrl);
                 intent.setType("image/*");
                 startActivity(Intent.createChooser(intent, "Share with"));

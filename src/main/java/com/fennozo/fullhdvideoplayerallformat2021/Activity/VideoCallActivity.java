@@ -93,7 +93,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
         previewSurface.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
         // Camera.open throws RuntimeException if the camera is in use or unavailable. The camera
-        // is held until onDestroy releases it.
+        // is held until onPause releases it.
         camera = Camera.open(cameraId);
 
         previewSurface.getHolder().addCallback(new VideoSurfaceCallback(this));
@@ -202,7 +202,16 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onPostResume() {
         super.onPostResume();
-        // Preview restarts on resume, matching the stopPreview in onPause.
+        // The camera released in onPause is opened again, and the preview restarts on resume.
+        if (camera == null) {
+            camera = Camera.open(cameraId);
+            try {
+                camera.setPreviewDisplay(previewSurface.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            camera.setDisplayOrientation(90);
+        }
         camera.startPreview();
     }
 
@@ -231,12 +240,17 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
     public void onPause() {
         super.onPause();
         camera.stopPreview();
+        // Released while in the background, so other apps can use the camera.
+        camera.release();
+        camera = null;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        camera.release();
+        if (camera != null) {
+            camera.release();
+        }
         if (handler != null) {
             handler.removeCallbacks(connectingRunnable);
         }

@@ -363,9 +363,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 seekEnabled=true;
+                // The video is set to fit the screen below, so the size button offers 100% next.
                 cropButton.setVisibility(View.GONE);
-                fullscreenButton.setVisibility(View.VISIBLE);
-                hundredPercentButton.setVisibility(View.GONE);
+                fullscreenButton.setVisibility(View.GONE);
+                hundredPercentButton.setVisibility(View.VISIBLE);
                 cropButton.setEnabled(true);
                 fullscreenButton.setEnabled(true);
                 hundredPercentButton.setEnabled(true);
@@ -606,7 +607,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 }else if(nightModeState == 2){
                     nightModeButton.setImageResource(R.drawable.ic_nightmode);
                     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-                    layoutParams.screenBrightness = 100;
+                    layoutParams.screenBrightness = 1.0f;
                     getWindow().setAttributes(layoutParams);
                     nightModeState = 1;
                 }
@@ -973,8 +974,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 }
             } else {
                 // A vertical swipe must exceed 60 px, and no seek may have happened in the last
-                // 1000 ms. This is the mirror of the lock on horizontal seeks.
-                if (Math.abs(yDeltaFactor) > 60 && now >= (lastGestureTime + 1000)) {
+                // 1000 ms. This is the mirror of the lock on horizontal seeks. A locked player
+                // ignores it.
+                if (!isLocked && Math.abs(yDeltaFactor) > 60 && now >= (lastGestureTime + 1000)) {
                     // The left half of the screen controls brightness and the right half controls
                     // volume. A touch exactly on the midline does neither.
                     if (e1.getX() < getScreenWidth(context) * 0.5) {
@@ -1113,6 +1115,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 activity.finish();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the 100 ms refresh loop, so it no longer holds this activity and its views.
+        progressHandler.removeCallbacks(progressUpdater);
     }
 
     @Override

@@ -141,13 +141,16 @@ public class WhatsappImageSlideActivity extends AppCompatActivity implements Vie
                     File dest = new File(AppUtils.createAppDirectory("Whatsapp Image") + AppUtils.getFileName(imagePaths.get(viewPager.getCurrentItem())));
                     try {
                         copyFile(source, dest);
+                        message = "Image saved successfully.";
                     } catch (IOException e) {
+                        // A failed copy leaves no partial file behind.
                         e.printStackTrace();
+                        dest.delete();
+                        message = "Image not saved.";
                     }
                     // Rechecks the disk, so the button shows Delete only if the copy is actually
                     // there.
                     updateButton(viewPager.getCurrentItem());
-                    message = "Image saved successfully.";
                 }
 
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -130,12 +130,15 @@ public class WhatsappStatusPlayerActivity extends AppCompatActivity implements V
                     File dest = new File(AppUtils.createAppDirectory("Whatsapp Video") + AppUtils.getFileName(videoPath));
                     try {
                         copyFile(source, dest);
+                        message = "Video saved successfully.";
                     } catch (IOException e) {
+                        // A failed copy leaves no partial file behind.
                         e.printStackTrace();
+                        dest.delete();
+                        message = "Video not saved.";
                     }
                     // Rechecks the disk, so after a failed copy the button still reads Download.
                     updateButton();
-                    message = "Video saved successfully.";
                 }
 
                 Toast.makeText(activity, "" + message, Toast.LENGTH_SHORT).show();
