@@ -205,12 +205,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
         // The camera released in onPause is opened again, and the preview restarts on resume.
         if (camera == null) {
             camera = Camera.open(cameraId);
-            try {
-                camera.setPreviewDisplay(previewSurface.getHolder());
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            camera.setDisplayOrientation(90);
+            new VideoSurfaceCallback(this).surfaceCreated(previewSurface.getHolder());
         }
         camera.startPreview();
     }
