@@ -1,9 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,15 +16,8 @@ import com.fennozo.fullhdvideoplayerallformat2021.R;
 
 import app.models.FolderItem;
 
-import h.g.b.b.e.a.bl2;
-import h.g.b.b.e.a.gl2;
-import h.g.b.b.e.a.i5;
-import h.g.b.b.e.a.jk2;
-import h.g.b.b.e.a.on2;
-import h.g.b.b.e.a.rn2;
-import h.g.b.b.e.a.ta;
-import h.g.b.b.e.a.uk2;
-import h.g.b.b.e.a.ul2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
@@ -108,35 +99,15 @@ public class FolderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Load a native ad into the template view
             String adUnitID = activity.getResources().getString(R.string.admobNativeAd);
-            Context mContext = activity;
-            h.g.b.a.p0.e.k(mContext, "context cannot be null");
-            uk2 adClient = gl2.j.b;
-            ta adAdapter = new ta();
-            ul2 adLoaderBuilder = new bl2(adClient, mContext, adUnitID, adAdapter).b(mContext, false);
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, adUnitID);
             FolderNativeAdListener nativeAd = new FolderNativeAdListener(this, adView);
-            // Each RemoteException is only logged, so the remaining steps still run.
-            try {
-                adLoaderBuilder.d6(new i5(nativeAd));
-            } catch (RemoteException e) {
-                h.e.a.a.c.h2("Failed to add google native ad listener", (Throwable) e);
-            }
-            h.g.b.b.a.d adLoader = null;
-            try {
-                adLoader = new h.g.b.b.a.d(mContext, adLoaderBuilder.n6());
-            } catch (RemoteException e2) {
-                h.e.a.a.c.d2("Failed to build AdLoader.", (Throwable) e2);
-            }
+            adLoaderBuilder.forUnifiedNativeAd(nativeAd);
+            AdLoader adLoader = adLoaderBuilder.build();
 
-            rn2 requestBuilder = new rn2();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
             String deviceId = "YOUR_TEST_DEVICE_ID";
-            requestBuilder.d.add(deviceId);
-            try {
-                // A loader that failed to build is skipped, and the row shows no ad.
-                if (adLoader != null)
-                    adLoader.b.b6(jk2.a(adLoader.a, new on2(requestBuilder)));
-            } catch (RemoteException e3) {
-                h.e.a.a.c.d2("Failed to load ad.", (Throwable) e3);
-            }
+            requestBuilder.addTestDevice(deviceId);
+            adLoader.loadAd(requestBuilder.build());
         }
     }
 

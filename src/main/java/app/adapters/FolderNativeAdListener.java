@@ -1,6 +1,7 @@
 package app.adapters;
 
 import com.fennozo.fullhdvideoplayerallformat2021.Common.TemplateView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.media.NativeAdStyles;
 
@@ -8,7 +9,7 @@ import app.media.NativeAdStyles;
  * Shows a loaded native ad in its folder-list row using default styles. The adapter argument is
  * not kept.
  */
-public class FolderNativeAdListener implements h.g.b.b.a.w.k_2.a {
+public class FolderNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     private final TemplateView templateView;
 
     public FolderNativeAdListener(FolderAdapter2 adapter, TemplateView adView) {
@@ -16,7 +17,7 @@ public class FolderNativeAdListener implements h.g.b.b.a.w.k_2.a {
     }
 
     @Override
-    public void m(h.g.b.b.a.w.k_2 nativeAd)
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd)
     {
         NativeAdStyles styles = new
                 NativeAdStyles();

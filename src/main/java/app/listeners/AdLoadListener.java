@@ -3,10 +3,12 @@ package app.listeners;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Listens to the splash screen's native ad request.
  */
-public class AdLoadListener extends h.g.b.b.a.c {
+public class AdLoadListener extends AdListener {
 
     public final Activity activity;
 

@@ -1,12 +1,18 @@
 package app.listeners;
 
+import android.content.IntentSender;
+
 import com.fennozo.fullhdvideoplayerallformat2021.Activity.DashboardActivity;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
- * Starts the update flow when an update is offered; DashboardActivity reads its result under
- * request code 11.
+ * Starts the flexible update flow when an update is offered; DashboardActivity reads its result
+ * under request code 11.
  */
-public class AppUpdateSuccessListener implements h.g.b.d.a.h.c<h.g.b.d.a.a.a> {
+public class AppUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
 
     public static final int REQUEST_CODE = 11;
 
@@ -17,9 +23,13 @@ public class AppUpdateSuccessListener implements h.g.b.d.a.h.c<h.g.b.d.a.a.a> {
     }
 
     @Override
-    public void onSuccess(h.g.b.d.a.a.a info) {
-        if (info.updateAvailability() == h.g.b.d.a.a.a.UPDATE_AVAILABLE) {
-            activity.consentInformation.startUpdateFlowForResult(info, activity, REQUEST_CODE);
+    public void onSuccess(AppUpdateInfo info) {
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            try {
+                activity.appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, REQUEST_CODE);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -1,11 +1,14 @@
 package app.listeners;
 
 import com.fennozo.fullhdvideoplayerallformat2021.Activity.DashboardActivity;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 /**
  * Completes a downloaded update.
  */
-public class InstallStateListener implements h.g.b.d.a.d.b {
+public class InstallStateListener implements InstallStateUpdatedListener {
 
     public final DashboardActivity activity;
 
@@ -14,9 +17,9 @@ public class InstallStateListener implements h.g.b.d.a.d.b {
     }
 
     @Override
-    public void onStateUpdate(int installStatus) {
-        if (installStatus == DOWNLOADED) {
-            activity.consentInformation.completeUpdate();
+    public void onStateUpdate(InstallState state) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+            activity.appUpdateManager.completeUpdate();
         }
     }
 }

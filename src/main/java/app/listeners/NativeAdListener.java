@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.widget.RelativeLayout;
 
 import com.fennozo.fullhdvideoplayerallformat2021.Common.TemplateView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.media.NativeAdStyles;
 
 /**
  * Shows the splash screen's native ad in its ad space.
  */
-public class NativeAdListener implements h.g.b.b.a.w.k_2.a {
+public class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final Activity activity;
     public final RelativeLayout adParent;
@@ -21,7 +22,7 @@ public class NativeAdListener implements h.g.b.b.a.w.k_2.a {
     }
 
     @Override
-    public void m(h.g.b.b.a.w.k_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         TemplateView templateView = new TemplateView(activity);
         templateView.setStyles(new NativeAdStyles());
         templateView.setNativeAd(nativeAd);

@@ -1,16 +1,16 @@
 package app.media;
 
-import h.g.b.b.e.a.on2;
-import h.g.b.b.e.a.rn2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Listens to the interstitial: once it closes, loads the next one and runs the pending navigation.
  */
-public class AdRequestTask extends h.g.b.b.a.c {
+public class AdRequestTask extends AdListener {
 
     @Override
     public void onAdClosed() {
-        AdHelper.adLoader.a.b(new on2(new rn2()));
+        AdHelper.interstitialAd.loadAd(new AdRequest.Builder().build());
         AdHelper.OnFinishListener listener = AdHelper.pendingListener;
         AdHelper.pendingListener = null;
         if (listener != null) {

@@ -22,30 +22,26 @@ import com.fennozo.fullhdvideoplayerallformat2021.Activity.GalleryActivity;
 import com.fennozo.fullhdvideoplayerallformat2021.Activity.StatusSaverActivity;
 import com.fennozo.fullhdvideoplayerallformat2021.Activity.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+
 import java.time.Duration;
 
+import app.listeners.AppUpdateSuccessListener;
 import app.media.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
 
     private static final int START = 8388611;
-
-    @After
-    public void noUpdateOffered() {
-        h.g.b.d.a.a.b.updateOffered = false;
-    }
 
     private static DashboardActivity dashboard() {
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -153,29 +149,38 @@ public class DashboardActivityTest {
 
     @Test
     public void noUpdateStartsNoUpdateFlow() {
-        ActivityController<DashboardActivity> controller =
-                Robolectric.buildActivity(DashboardActivity.class).setup();
-        DashboardActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        DashboardActivity activity = dashboard();
 
+        // Play's update service is not on this device, so no update is offered.
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        // The install-state listener is registered while the screen is shown.
-        assertTrue(activity.consentInformation.listeners.contains(activity.consentListener));
-        controller.pause().stop();
-        assertFalse(activity.consentInformation.listeners.contains(activity.consentListener));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
-    public void offeredUpdateStartsTheFlowAndAFailedDownloadToasts() {
-        h.g.b.d.a.a.b.updateOffered = true;
-        DashboardActivity activity = dashboard();
+    public void offeredUpdateStartsTheFlowAndADownloadedOneIsInstalled() {
+        ActivityController<DashboardActivity> controller =
+                Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity activity = controller.get();
+        FakeAppUpdateManager updates = new FakeAppUpdateManager(activity);
+        activity.appUpdateManager = updates;
+        updates.setUpdateAvailable(2);
 
-        ShadowActivity.IntentForResult flow = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(11, flow.requestCode);
+        updates.getAppUpdateInfo().addOnSuccessListener(new AppUpdateSuccessListener(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(updates.isConfirmationDialogVisible());
 
-        shadowOf(activity).receiveResult(flow.intent, Activity.RESULT_OK, null);
+        activity.onActivityResult(AppUpdateSuccessListener.REQUEST_CODE, Activity.RESULT_OK, null);
         assertEquals(0, ShadowToast.shownToastCount());
-        shadowOf(activity).receiveResult(flow.intent, Activity.RESULT_CANCELED, null);
+        activity.onActivityResult(AppUpdateSuccessListener.REQUEST_CODE, Activity.RESULT_CANCELED, null);
         assertEquals("App download failed", ShadowToast.getTextOfLatestToast());
+
+        // The install-state listener, registered again when the screen comes back, installs the
+        // downloaded update.
+        controller.pause().stop().restart().start().resume();
+        updates.userAcceptsUpdate();
+        updates.downloadStarts();
+        updates.downloadCompletes();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(updates.isInstallSplashScreenVisible());
     }
 }

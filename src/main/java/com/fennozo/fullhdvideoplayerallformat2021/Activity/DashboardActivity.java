@@ -2,7 +2,6 @@ package com.fennozo.fullhdvideoplayerallformat2021.Activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,9 +19,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.fennozo.fullhdvideoplayerallformat2021.R;
 import com.google.android.material.navigation.NavigationView;
 
-import h.g.b.d.a.a.h_2;
-import h.g.b.d.a.a.t;
-import h.g.b.d.a.h.o;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 
 import app.listeners.AppUpdateSuccessListener;
 import app.listeners.InstallStateListener;
@@ -46,8 +48,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
     public Intent intent;
 
-    public h.g.b.d.a.a.b consentInformation;
-    public h.g.b.d.a.d.b consentListener;
+    public AppUpdateManager appUpdateManager;
+    public InstallStateUpdatedListener installStateListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,30 +78,15 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         navigationView.setNavigationItemSelectedListener(this);
 
         // Shared app update component, created once
-        Context context = activity;
-        t appUpdateManager;
-        // The class lock makes the null check and the creation one step, so concurrent callers
-        // cannot build two instances.
-        synchronized (h.g.b.c.a.class) {
-            if (h.g.b.c.a.a_4 == null) {
-                // The application context is preferred so the long-lived shared instance does not
-                // hold this activity. The given context is the fallback when it is null.
-                Context applicationContext = context.getApplicationContext();
-                h_2 module = new h_2(applicationContext != null ? applicationContext : context);
-                h.g.b.c.a.s(module, h_2.class);
-                h.g.b.c.a.a_4 = new t(module);
-            }
-            appUpdateManager = h.g.b.c.a.a_4;
-        }
-        consentInformation = appUpdateManager.f.a();
+        appUpdateManager = AppUpdateManagerFactory.create(activity);
 
         // This listener is added here and in onRestart, and removed in onStop.
-        consentListener = new InstallStateListener(this);
+        installStateListener = new InstallStateListener(this);
 
-        consentInformation.b(consentListener);
+        appUpdateManager.registerListener(installStateListener);
 
-        o<h.g.b.d.a.a.a> appUpdateInfoTask = consentInformation.a();
-        appUpdateInfoTask.b(h.g.b.d.a.h.d.a, new AppUpdateSuccessListener(this));
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AppUpdateSuccessListener(this));
 
         videoCallLayout = (LinearLayout) findViewById(R.id.llSaxVideoCall);
         videoPlayerLayout = (LinearLayout) findViewById(R.id.llVideoPlayer);
@@ -214,15 +201,15 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onRestart() {
         super.onRestart();
-        consentInformation.b(consentListener);
+        appUpdateManager.registerListener(installStateListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // The null check covers an onCreate that stopped before consentInformation was assigned.
-        if (consentInformation != null) {
-            consentInformation.d(consentListener);
+        // The null check covers an onCreate that stopped before appUpdateManager was assigned.
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -29,22 +28,11 @@ import app.media.MediaScanTask;
 
 import com.google.gson.Gson;
 
-import h.e.a.a.c;
-import h.g.b.a.p0.e;
-import h.g.b.b.a.d;
-import h.g.b.b.a.m;
-import h.g.b.b.a.t;
-import h.g.b.b.e.a.bk2;
-import h.g.b.b.e.a.bl2;
-import h.g.b.b.e.a.gl2;
-import h.g.b.b.e.a.i5;
-import h.g.b.b.e.a.jk2;
-import h.g.b.b.e.a.o2;
-import h.g.b.b.e.a.on2;
-import h.g.b.b.e.a.rn2;
-import h.g.b.b.e.a.ta;
-import h.g.b.b.e.a.uk2;
-import h.g.b.b.e.a.ul2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -68,67 +56,17 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             // Build the native ad loader and request a native ad
             final RelativeLayout adParent = findViewById(R.id.rlAdvertisement);
             String adUnitId = activity.getResources().getString(R.string.admobNativeAd);
-            e.k(activity, "context cannot be null");
-            uk2 adFactory = gl2.j.b;
-            ta adapterCreator = new ta();
-            ul2 builder = (ul2) new bl2(adFactory, activity, adUnitId, adapterCreator).b(activity, false);
+            AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
             NativeAdListener nativeAdListener = new NativeAdListener(this, adParent);
-            try {
-                // The unreachable throw keeps this RemoteException catch legal, since Java rejects
-                // catching a checked exception that the try block cannot throw. The same pattern
-                // repeats in the blocks below.
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                builder.d6(new i5(nativeAdListener));
-            } catch (RemoteException e) {
-                c.h2("Failed to add google native ad listener", e);
-            }
-            t.a videoOptionsBuilder = new t.a();
-            videoOptionsBuilder.a = true;
-            d adLoader = null;
-            t videoOptions = new t(videoOptionsBuilder, null);
-            h.g.b.b.a.w.d.a adOptionsBuilder = new h.g.b.b.a.w.d.a();
-            adOptionsBuilder.d = videoOptions;
-            h.g.b.b.a.w.d adOptions = adOptionsBuilder.a();
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                builder.a3(new o2(adOptions));
-            } catch (RemoteException e) {
-                c.h2("Failed to specify native ad options", e);
-            }
+            builder.forUnifiedNativeAd(nativeAdListener);
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+            builder.withNativeAdOptions(adOptions);
             AdLoadListener adLoadListener = new AdLoadListener(this);
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                builder.r5(new bk2(adLoadListener));
-            } catch (RemoteException e) {
-                c.h2("Failed to set AdListener.", e);
-            }
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                // If building fails here, adLoader stays null, and the load call below throws
-                // NullPointerException, which the outer catch logs and swallows.
-                adLoader = new d(activity, builder.n6());
-            } catch (RemoteException e) {
-                c.d2("Failed to build AdLoader.", e);
-            }
-            rn2 adRequest = new rn2();
-            adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            on2 request = new on2(adRequest);
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoader.b.b6(jk2.a(adLoader.a, request));
-            } catch (RemoteException e) {
-                c.d2("Failed to load ad.", e);
-            }
+            builder.withAdListener(adLoadListener);
+            AdLoader adLoader = builder.build();
+            AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+            adLoader.loadAd(request);
         }
         catch (Exception e)
         {
@@ -140,12 +78,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // propagates out of onCreate.
         try
         {
-            AdHelper.adLoader = new m(AppController.context);
-            AdHelper.adLoader.d(AppController.context.getResources().getString(R.string.admobInterstitialAd));
-            rn2 adRequest = new rn2();
-            adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            AdHelper.adLoader.a.b(new on2(adRequest));
-            AdHelper.adLoader.c(new AdRequestTask());
+            AdHelper.interstitialAd = new InterstitialAd(AppController.context);
+            AdHelper.interstitialAd.setAdUnitId(AppController.context.getResources().getString(R.string.admobInterstitialAd));
+            AdHelper.interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
+            AdHelper.interstitialAd.setAdListener(new AdRequestTask());
         }
         catch (Resources.NotFoundException e)
         {

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import app.media.NativeAdStyles;
 
 /**
@@ -24,7 +26,7 @@ public class TemplateView extends FrameLayout {
         setBackgroundColor(styles.backgroundColor);
     }
 
-    public void setNativeAd(h.g.b.b.a.w.k_2 nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         TextView headline = new TextView(getContext());
         headline.setText(nativeAd.getHeadline());
         removeAllViews();

@@ -1,10 +1,7 @@
-package h.g.b.b.a;
+package com.google.android.gms.ads;
 
 /** Stand-in for the ads SDK (not rebuilt here): its requests never fill. */
-public abstract class c {
-
-    public void onAdLoaded() {
-    }
+public class AdListener {
 
     public void onAdFailedToLoad(int errorCode) {
     }
