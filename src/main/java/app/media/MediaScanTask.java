@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 
+import com.nabinbhandari.android.permissions.PermissionHandler;
+
 import app.models.FolderItem;
 import app.models.MediaItem;
 import app.models.MediaItem2;
@@ -21,7 +23,7 @@ import java.util.Locale;
  * Once the permissions are granted, scans external storage into AppUtils.videos, videoFolders and
  * imageFolders, folder by folder.
  */
-public class MediaScanTask extends h.h.a.a.c {
+public class MediaScanTask extends PermissionHandler {
 
     public final AppUtils.ScanListener scanListener;
     public final Activity activity;

@@ -34,6 +34,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 
+import com.nabinbhandari.android.permissions.Permissions;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -114,10 +116,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         };
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA"};
-        h.h.a.a.b.a options = new h.h.a.a.b.a();
-        options.c = "Warning!";
-        options.b = "Info";
-        h.h.a.a.b.a(activity, permissions, "storage permissions are required because...", options,
+        Permissions.Options options = new Permissions.Options();
+        options.setSettingsDialogTitle("Warning!");
+        options.setRationaleDialogTitle("Info");
+        Permissions.check(activity, permissions, "storage permissions are required because...", options,
                 new MediaScanTask(scanListener, activity));
 
         startButton.setOnClickListener(this);

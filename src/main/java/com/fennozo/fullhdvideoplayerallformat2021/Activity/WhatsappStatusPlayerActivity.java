@@ -87,8 +87,8 @@ public class WhatsappStatusPlayerActivity extends AppCompatActivity implements V
     @Override
     public void onPause() {
         super.onPause();
-        if (videoView.a()) {
-            videoView.b(false);
+        if (videoView.isPlaying()) {
+            videoView.pause();
         }
     }
 
@@ -197,7 +197,7 @@ public class WhatsappStatusPlayerActivity extends AppCompatActivity implements V
     public void onPostResume() {
         super.onPostResume();
         if(videoView!=null){
-            videoView.c();
+            videoView.start();
         }
     }
 

@@ -29,19 +29,4 @@ public class VideoView extends android.widget.VideoView {
             }
         });
     }
-
-    /** isPlaying */
-    public boolean a() {
-        return isPlaying();
-    }
-
-    /** pause */
-    public void b(boolean transientFocusLoss) {
-        pause();
-    }
-
-    /** resume */
-    public void c() {
-        start();
-    }
 }

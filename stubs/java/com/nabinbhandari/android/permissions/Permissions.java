@@ -1,4 +1,4 @@
-package h.h.a.a;
+package com.nabinbhandari.android.permissions;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -14,11 +14,12 @@ import java.util.ArrayList;
  * handler is told, else the missing ones are asked for through a headless fragment on the asking
  * screen, which tells the handler once the user has granted them all.
  */
-public class b {
+public class Permissions {
 
     public static final int REQUEST_CODE = 6739;
 
-    public static void a(Activity activity, String[] permissions, String rationale, a options, c handler) {
+    public static void check(Activity activity, String[] permissions, String rationale, Options options,
+                             PermissionHandler handler) {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -35,15 +36,21 @@ public class b {
         }
     }
 
-    /** Dialog titles. */
-    public static class a {
-        public String b;
-        public String c;
+    /** Dialog titles: Android's own request shows no dialog of the app's. */
+    public static class Options {
+
+        public Options setRationaleDialogTitle(String title) {
+            return this;
+        }
+
+        public Options setSettingsDialogTitle(String title) {
+            return this;
+        }
     }
 
     /** Receives the user's answer for the asking screen; a denied permission scans nothing. */
     public static class RequestFragment extends Fragment {
-        c handler;
+        PermissionHandler handler;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

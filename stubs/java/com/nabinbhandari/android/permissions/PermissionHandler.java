@@ -1,7 +1,7 @@
-package h.h.a.a;
+package com.nabinbhandari.android.permissions;
 
 /** Replacement for the permissions helper's handler: told when every permission is granted. */
-public abstract class c {
+public abstract class PermissionHandler {
 
     public abstract void onGranted();
 }
