@@ -80,14 +80,14 @@ public class WhatsappImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         // saved file and one save/delete state.
         File file = new File(AppUtils.createAppDirectory("Whatsapp Image") + AppUtils.getFileName(path));
         ImageView saveImageView = imageViewHolder.saveView;
-        int i2 = R.drawable.ic_save_svg;
+        int saveIcon = R.drawable.ic_save_svg;
         // The icon is set on every bind because holders are recycled; a reused cell would
         // otherwise keep the previous item's icon.
         if (file.exists()) {
             saveImageView = imageViewHolder.saveView;
-            i2 = R.drawable.ic_delete_svg;
+            saveIcon = R.drawable.ic_delete_svg;
         }
-        saveImageView.setImageResource(i2);
+        saveImageView.setImageResource(saveIcon);
         // Listeners are rebuilt on each bind so they hold this item's position and path, not those
         // of a recycled holder.
         imageViewHolder.thumbnail.setOnClickListener(new ImageOpenListener(this,i));

@@ -19,7 +19,7 @@ public class VideoPreparer implements Runnable {
     @Override
     public void run() {
         activity.connectingLayout.setVisibility(View.GONE);
-        activity.videoView.setVideoURI(Uri.parse(activity.selectedName));
+        activity.videoView.setVideoURI(Uri.parse(activity.selectedVideoUrl));
         activity.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {

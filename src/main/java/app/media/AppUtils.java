@@ -23,9 +23,9 @@ import java.util.Locale;
 public class AppUtils {
 
     /** Base URL of the video server, from the native library. */
-    public static String storagePath;
+    public static String baseUrl;
     /** Path of the video list on that server, from the native library. */
-    public static String downloadDir;
+    public static String apiPath;
     public static ApiService apiService;
 
     /** Every video, grouped by folder. */

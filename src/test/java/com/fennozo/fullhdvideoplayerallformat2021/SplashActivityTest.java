@@ -46,7 +46,7 @@ public class SplashActivityTest {
 
         assertEquals("Start", ((Button) activity.findViewById(R.id.btnStart)).getText().toString());
         Fixtures.waitFor(() -> AppUtils.selectedPaths.size() == 2);
-        String base = AppUtils.storagePath + "videos/";
+        String base = AppUtils.baseUrl + "videos/";
         assertEquals(Arrays.asList(base + "call1.mp4", base + "call2.mp4"), AppUtils.selectedPaths);
     }
 

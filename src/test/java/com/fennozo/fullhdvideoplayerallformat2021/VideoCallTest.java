@@ -213,6 +213,6 @@ public class VideoCallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(activity.videoView).getVideoURIString());
         assertEquals(View.VISIBLE, activity.connectingLayout.getVisibility());
-        assertNotNull(activity.selectedName);
+        assertNotNull(activity.selectedVideoUrl);
     }
 }

@@ -91,25 +91,25 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
 
 
-        AppUtils.storagePath = BaseUrlFromJNI();
+        AppUtils.baseUrl = BaseUrlFromJNI();
         // Build the shared Retrofit client once
         if (ClientHolder.client == null) {
             ClientHolder.client = new Retrofit.Builder()
-                    .baseUrl(AppUtils.storagePath)
+                    .baseUrl(AppUtils.baseUrl)
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .build();
         }
 
         // Create the API service proxy
-        ApiService adService = ClientHolder.client.create(ApiService.class);
-        AppUtils.apiService = adService;
-        // downloadDir, like storagePath, comes from the native library and is the argument passed
+        ApiService apiService = ClientHolder.client.create(ApiService.class);
+        AppUtils.apiService = apiService;
+        // apiPath, like baseUrl, comes from the native library and is the argument passed
         // to fetchData.
-        AppUtils.downloadDir = VideoCallAPIFromJNI();
+        AppUtils.apiPath = VideoCallAPIFromJNI();
 
         startButton = findViewById(R.id.btnStart);
 
-        adService.fetchData(AppUtils.downloadDir).enqueue(new VideoListCallback(this));
+        apiService.fetchData(AppUtils.apiPath).enqueue(new VideoListCallback(this));
 
         // Ask for storage and camera permissions
         AppUtils.ScanListener scanListener = new AppUtils.ScanListener() {

@@ -47,7 +47,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
     public Handler handler;
     public Runnable connectingRunnable;
 
-    public String selectedName;
+    public String selectedVideoUrl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
         // empty.
         int random = (new Random()).nextInt((max - min) + min) + min;
 
-        selectedName = AppUtils.selectedPaths.get(random);
+        selectedVideoUrl = AppUtils.selectedPaths.get(random);
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.screenBrightness = 1f;
