@@ -50,9 +50,9 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // starting at "pos".
             intent.putExtra("itemList", paths);
             intent.putExtra("pos", position);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already on
+            // FLAG_ACTIVITY_NEW_TASK; setFlags replaces any flags already on
             // the intent.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }
     }

@@ -48,9 +48,9 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Intent intent = new Intent(activity, WhatsappStatusPlayerActivity.class);
             // Only this one path is passed, so the player gets no list to move through.
             intent.putExtra("videoPath", path);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It replaces any other flags on the
+            // FLAG_ACTIVITY_NEW_TASK replaces any other flags on the
             // intent.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }
     }

@@ -22,8 +22,8 @@ public class VideoPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.activity, WhatsappStatusPlayerActivity.class);
         intent.putExtra("videoPath", videoPath);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, set in place of any other flags.
-        intent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK, set in place of any other flags.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.activity.startActivity(intent);
     }
 

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.fennozo.fullhdvideoplayerallformat2021.Activity.ChatRoomActivity;
@@ -41,7 +42,7 @@ import app.media.AppUtils;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
 
-    private static final int START = 8388611;
+    private static final int START = GravityCompat.START;
 
     private static DashboardActivity dashboard() {
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.fennozo.fullhdvideoplayerallformat2021.R;
@@ -109,7 +110,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
         // Only request code 11 is handled. Any result other than RESULT_OK shows the failure
         // toast, including a user cancel.
-        if (requestCode == 11) {
+        if (requestCode == AppUpdateSuccessListener.REQUEST_CODE) {
             if (resultCode != RESULT_OK)
                 Toast.makeText(activity, "App download failed", Toast.LENGTH_SHORT).show();
         }
@@ -121,8 +122,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
         // An open drawer is closed first. Only a back press with the drawer closed goes on to the
         // ad and finish().
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             AdHelper.loadAdWithCallback(new AdHelper.OnFinishListener() {
                 @Override
@@ -194,7 +195,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
