@@ -63,7 +63,6 @@ public class WhatsappImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        LayoutInflater.from(viewGroup.getContext());
         return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_whatsapp_image, viewGroup, false));
     }
 

@@ -26,10 +26,8 @@ import app.listeners.DialogDismissListener;
 import app.listeners.RenameClickListener;
 import app.media.AdHelper;
 import app.media.AppUtils;
-import app.models.FolderItem;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Pages through ImageGridAdapter.selectedPaths and runs details, share, set-as, rename and delete
@@ -129,7 +127,6 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
                 alertDialog.show();
                 break;
             case R.id.llShare:
-                intent = new Intent();
                 intent = new Intent(Intent.ACTION_SEND);
                 // NEW_TASK is set on the inner intent, and the chooser wraps it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -156,7 +153,6 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
                 dialog.setTitle("Rename");
                 EditText etName;
                 etName = dialogView.findViewById(R.id.etName);
-                ArrayList<FolderItem> currentList = AppUtils.videoFolders;
                 String videoPath = path;
                 // Example: "/x/y/photo.jpg" gives "photo.jpg" and then "photo". "a.b.jpg" becomes
                 // "a.b". A name that starts with a dot, like ".hidden", keeps its full text
